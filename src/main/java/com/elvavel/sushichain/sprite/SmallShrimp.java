@@ -1,0 +1,6 @@
+package com.elvavel.sushichain.sprite;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class SmallShrimp {}
