@@ -234,7 +234,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 	 * Handles the delivery screen for whichever food code was set last. After a delivery it
 	 * returns to the cover menu.
 	 */
-	class DeliveryListener implements OnClickListener{
+	class DeliveryListener implements View.OnClickListener{
 		private int mFoodType = 4;
 		
 		@Override

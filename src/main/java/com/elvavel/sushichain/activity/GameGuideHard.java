@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.elvavel.sushichain.util.ActivityNavigator;
 import com.elvavel.sushichain.util.ScreenInfo;
+import com.elvavel.sushichain.util.Utility;
 
 /**
  * Two-page hard-mode guide. Each page replaces the content view, so the ad and listeners are bound
@@ -47,7 +47,7 @@ public class GameGuideHard extends BaseActivity implements View.OnClickListener 
         ScreenInfo.scaleX = ScreenInfo.screenWidth / 320.0f;
         ScreenInfo.scaleY = ScreenInfo.screenHeight / 480.0f;
         
-        ActivityNavigator.prepare(this);
+        Utility.fullScreen(this, false);
         
         showGuideOne();
     }
@@ -83,7 +83,7 @@ public class GameGuideHard extends BaseActivity implements View.OnClickListener 
                 break;
             }
             case R.id.btn_game_guide_14_play: {
-            	ActivityNavigator.navigate(this, GameDeclare.class);
+            	Utility.startActivity(this, GameDeclare.class);
             	finish();
                 break;
             }
@@ -97,7 +97,7 @@ public class GameGuideHard extends BaseActivity implements View.OnClickListener 
         // Back leaves the guide for the hard-mode cover from either page, not for the previous
         // page.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-        	ActivityNavigator.navigate(this, GameHardCover.class);
+        	Utility.startActivity(this, GameHardCover.class);
             finish();
             rtn = true;
         } else {

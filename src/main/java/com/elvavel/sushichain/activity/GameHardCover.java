@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.elvavel.sushichain.util.ActivityNavigator;
 import com.elvavel.sushichain.util.GameProgress;
 import com.elvavel.sushichain.util.GameState;
+import com.elvavel.sushichain.util.Utility;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
@@ -34,7 +34,7 @@ public class GameHardCover extends BaseActivity implements View.OnClickListener 
 			// Hard mode is set before any game screen starts, on both the new-game and continue
 			// paths.
 			GameState.getInstance().setHardMode(true);
-			ActivityNavigator.navigate(this, GamePlay.class);
+			Utility.startActivity(this, GamePlay.class);
 			finish();
 			break;
 		}
@@ -77,7 +77,7 @@ public class GameHardCover extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityNavigator.prepare(this);
+		Utility.fullScreen(this, false);
 		setContentView(R.layout.game_cover);
 		
 		

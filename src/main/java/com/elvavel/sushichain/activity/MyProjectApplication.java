@@ -1,14 +1,20 @@
 package com.elvavel.sushichain.activity;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
 
+import com.elvavel.sushichain.util.SoundManager;
+import com.scoreloop.client.android.ui.OnCanStartGamePlayObserver;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
 /**
  * A custom Application class that is used to keep track of the status of the
  * game.
  */
-public class MyProjectApplication extends Application {
+public class MyProjectApplication extends Application implements OnCanStartGamePlayObserver {
 	/**
 	 * An enumeration of the status of a game session.
 	 */
@@ -45,6 +51,22 @@ public class MyProjectApplication extends Application {
 
 	static void setGamePlaySessionStatus(GamePlaySessionStatus status) {
 		_gamePlaySessionStatus = status;
+	}
+
+	/**
+	 * Press effect of a button: the selection sound plays on touch down, and the click stays the
+	 * button's own.
+	 */
+	static void bindButtonEffect(Button button, final Activity activity) {
+		button.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					SoundManager.getInstance(activity).playCheck();
+				}
+				return false;
+			}
+		});
 	}
 
 	@Override

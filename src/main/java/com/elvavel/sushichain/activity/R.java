@@ -544,6 +544,7 @@ public final class R {
         public static final int ad=0x7f0c007d;
         public static final int ad_area_1=0x7f0c001f;
         public static final int ad_area_2=0x7f0c0056;
+        public static final int ad_layout=0x7f0c0145;
         public static final int background=0x7f0c0142;
         public static final int bar_btn=0x7f0c0084;
         public static final int btn_ack_save_game_no=0x7f0c0001;
@@ -552,6 +553,7 @@ public final class R {
         public static final int btn_bar_back=0x7f0c0085;
         public static final int btn_bar_next=0x7f0c0086;
         public static final int btn_continue=0x7f0c0020;
+        public static final int btn_easy_mode=0x7f0c0146;
         public static final int btn_endless_mode=0x7f0c0029;
         public static final int btn_game_declare_continue=0x7f0c0023;
         public static final int btn_game_exit_no=0x7f0c001d;
@@ -591,6 +593,7 @@ public final class R {
         public static final int btn_game_pause_save=0x7f0c0060;
         public static final int btn_game_pause_unlocked=0x7f0c005e;
         public static final int btn_game_success_continue=0x7f0c0059;
+        public static final int btn_hard_mode=0x7f0c0147;
         public static final int btn_highscore=0x7f0c0016;
         public static final int btn_hiscore_back=0x7f0c006c;
         public static final int btn_hiscore_reset=0x7f0c006b;
@@ -667,6 +670,7 @@ public final class R {
         public static final int iv_topping_shrimp=0x7f0c0013;
         public static final int iv_topping_tako=0x7f0c0012;
         public static final int level_break_view=0x7f0c0070;
+        public static final int level_text=0x7f0c0148;
         public static final int list_level=0x7f0c006f;
         public static final int list_money=0x7f0c006e;
         public static final int list_player=0x7f0c006d;
@@ -692,6 +696,7 @@ public final class R {
         public static final int ll_load_game_slot3=0x7f0c007a;
         public static final int ll_score_title=0x7f0c0066;
         public static final int ll_show_mat_root=0x7f0c00c2;
+        public static final int lock=0x7f0c0149;
         public static final int lv_score_list=0x7f0c006a;
         public static final int message=0x7f0c00c5;
         public static final int message_edittext=0x7f0c011c;
@@ -701,6 +706,7 @@ public final class R {
         public static final int name_btn=0x7f0c0080;
         public static final int ok_button=0x7f0c011e;
         public static final int player_btn=0x7f0c00bd;
+        public static final int point=0x7f0c014a;
         public static final int recipe_bangkok_delight_close=0x7f0c0087;
         public static final int recipe_bangkok_delight_next=0x7f0c0089;
         public static final int recipe_bangkok_delight_prev=0x7f0c0088;
@@ -885,7 +891,9 @@ public final class R {
         public static final int game_guide_12=0x7f030011;
         public static final int game_guide_13=0x7f030012;
         public static final int game_guide_14=0x7f030013;
+        public static final int game_guide_1_hard=0x7f03006a;
         public static final int game_guide_2=0x7f030014;
+        public static final int game_guide_2_hard=0x7f03006b;
         public static final int game_guide_3=0x7f030015;
         public static final int game_guide_4=0x7f030016;
         public static final int game_guide_5=0x7f030017;
@@ -896,6 +904,7 @@ public final class R {
         public static final int game_over=0x7f03001c;
         public static final int game_pause=0x7f03001d;
         public static final int game_play=0x7f03001e;
+        public static final int game_story_cover=0x7f03006c;
         public static final int hiscore=0x7f03001f;
         public static final int hiscore_list_item=0x7f030020;
         public static final int level_break=0x7f030021;
@@ -1231,6 +1240,7 @@ public final class R {
         public static final int stage_8_target=0x7f0700c7;
         public static final int stage_9_declare=0x7f0700d8;
         public static final int stage_9_target=0x7f0700c8;
+        public static final int warning_for_hard=0x7f0700eb;
     }
     public static final class style {
         public static final int TransparentDialog=0x7f080019;

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.elvavel.sushichain.util.ActivityNavigator;
 import com.elvavel.sushichain.util.GameProgress;
 import com.elvavel.sushichain.util.GameState;
+import com.elvavel.sushichain.util.Utility;
 
 /**
  * Mode selection screen. Hard mode opens only after GameProgress reports it unlocked.
@@ -29,7 +29,7 @@ public class StoryGameEnter extends BaseActivity implements View.OnClickListener
 			// While hard mode is locked, a toast is shown and the screen stays.
 			if(GameProgress.isHardUnlocked(this)){
 				GameState.getInstance().setHardMode(true);
-				ActivityNavigator.navigate(this, GameHardCover.class);
+				Utility.startActivity(this, GameHardCover.class);
 				finish();
 			}else {
 				Toast.makeText(this, this.getResources().getString(R.string.warning_for_hard), Toast.LENGTH_SHORT).show();
@@ -39,7 +39,7 @@ public class StoryGameEnter extends BaseActivity implements View.OnClickListener
 		case R.id.btn_easy_mode:{
 			// Easy mode clears the shared hard flag before opening GameCover.
 			GameState.getInstance().setHardMode(false);
-			ActivityNavigator.navigate(this, GameCover.class);
+			Utility.startActivity(this, GameCover.class);
 			finish();
 			break;
 		}
@@ -49,7 +49,7 @@ public class StoryGameEnter extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityNavigator.prepare(this);
+		Utility.fullScreen(this, false);
 		setContentView(R.layout.game_story_cover);
 		findViewById(R.id.btn_easy_mode).setOnClickListener(this);
 		MyProjectApplication.bindButtonEffect((Button)findViewById(R.id.btn_easy_mode), this);

@@ -23,6 +23,7 @@ public class LevelBreakView extends SurfaceView implements
 	
 	public LevelBreakView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		getHolder().addCallback(this);
 	}
 
 	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {	

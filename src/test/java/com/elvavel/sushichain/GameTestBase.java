@@ -1,0 +1,90 @@
+package com.elvavel.sushichain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elvavel.sushichain.activity.AdActivity;
+import com.elvavel.sushichain.sprite.Bottle;
+import com.elvavel.sushichain.sprite.Cup;
+import com.elvavel.sushichain.sprite.CustomerFactory;
+import com.elvavel.sushichain.sprite.EndlessBottle;
+import com.elvavel.sushichain.sprite.EndlessCup;
+import com.elvavel.sushichain.sprite.EndlessCustomerFactory;
+import com.elvavel.sushichain.sprite.EndlessSushiFactory;
+import com.elvavel.sushichain.sprite.Money;
+import com.elvavel.sushichain.sprite.Reputation;
+import com.elvavel.sushichain.sprite.SushiFactory;
+import com.elvavel.sushichain.util.GameState;
+import com.elvavel.sushichain.util.LevelManager;
+import com.elvavel.sushichain.util.Prefers;
+import com.elvavel.sushichain.util.ResourceManager;
+import com.elvavel.sushichain.util.SoundManager;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Map;
+
+/**
+ * Each test starts as a fresh process would: the game's process-wide singletons are dropped, and
+ * the raw sounds have media info, as a device plays them.
+ */
+public abstract class GameTestBase {
+	private static final Class<?>[] PROCESS_STATE = { AdActivity.class, Prefers.class, SoundManager.class,
+			ResourceManager.class, LevelManager.class, GameState.class, Money.class, Reputation.class, Cup.class,
+			Bottle.class, EndlessCup.class, EndlessBottle.class, CustomerFactory.class, EndlessCustomerFactory.class,
+			SushiFactory.class, EndlessSushiFactory.class };
+
+	protected Application app;
+
+	@Before
+	public void freshProcess() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		for (Class<?> c : PROCESS_STATE) {
+			for (Field f : c.getDeclaredFields()) {
+				int mod = f.getModifiers();
+				if (!Modifier.isStatic(mod) || Modifier.isFinal(mod) || f.getType().isPrimitive() || f.getType().isArray()) {
+					continue;
+				}
+				f.setAccessible(true);
+				Object value = f.get(null);
+				if (value instanceof Map) {
+					((Map<?, ?>) value).clear();
+					continue;
+				}
+				if (value instanceof SushiFactory) {
+					((SushiFactory) value).interruptMoveThread();
+				} else if (value instanceof EndlessSushiFactory) {
+					((EndlessSushiFactory) value).interruptMoveThread();
+				}
+				f.set(null, null);
+			}
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+	}
+
+	/** The launcher's start that only makes the shared AdView, as BaseActivity asks for it. */
+	protected void startAdHost() {
+		Robolectric.buildActivity(AdActivity.class, new Intent().putExtra("restart", true)).create();
+	}
+
+	protected static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static String target(Intent intent) {
+		return intent.getComponent().getClassName();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
