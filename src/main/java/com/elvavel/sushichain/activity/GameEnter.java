@@ -46,15 +46,15 @@ public class GameEnter extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		// btn_story_mode opens EndlessGameCover and btn_endless_mode opens GameCover. Both finish
-		// this screen, and coming back relies on the my_count extra.
+		// btn_story_mode opens StoryGameEnter and btn_endless_mode opens EndlessGameCover. Both
+		// finish this screen, and coming back relies on the my_count extra.
 		case R.id.btn_story_mode:
-			Utility.startActivity(this, EndlessGameCover.class); 
+			Utility.startActivity(this, StoryGameEnter.class); 
 			finish();
 			break;
             
         case R.id.btn_endless_mode:
-            Utility.startActivity(this, GameCover.class);
+            Utility.startActivity(this, EndlessGameCover.class);
             finish();
             break;
 
