@@ -292,7 +292,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 6");
 			tvCity.setText("Harajuku");
 
-			if (money >= 6000 && reputation >= 0.50) {
+			if (money >= 6000 && reputation >= 0.75) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -522,9 +522,9 @@ public class GameOver extends Activity implements View.OnClickListener {
 		case 14: {
 
 			tvStage.setText("Stage 14");
-			tvCity.setText("Singapore");
+			tvCity.setText("Thailand");
 
-			if (money >= 70000 && reputation >= 0.45) {
+			if (money >= 75000 && reputation >= 0.45) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -551,7 +551,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 		case 15: {
 
 			tvStage.setText("Stage 15");
-			tvCity.setText("Singapore");
+			tvCity.setText("India");
 
 			if (money >= 10000 && reputation >= 0.45) {
 
