@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.elvavel.sushichain.activity.AdActivity;
 import com.elvavel.sushichain.sprite.Bottle;
@@ -28,8 +32,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -45,6 +51,14 @@ public abstract class GameTestBase {
 			SushiFactory.class, EndlessSushiFactory.class };
 
 	protected Application app;
+
+	/** The device's surface: every frame gets a canvas to draw on. */
+	static class DeviceSurface extends ShadowSurfaceView.FakeSurfaceHolder {
+		@Override
+		public Canvas lockCanvas(Rect dirty) {
+			return new Canvas();
+		}
+	}
 
 	@Before
 	public void freshProcess() throws Exception {
@@ -87,6 +101,16 @@ public abstract class GameTestBase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Time passing on the main looper: its delayed messages run. */
+	protected static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** A finger put down in the middle of a sprite. */
+	protected static void tap(View game, Rect sprite) {
+		game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sprite.exactCenterX(), sprite.exactCenterY(), 0));
 	}
 
 	/** A private field of the game, for state the game keeps to itself. */

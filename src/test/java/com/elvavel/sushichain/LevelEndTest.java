@@ -2,11 +2,9 @@ package com.elvavel.sushichain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class LevelEndTest extends GameTestBase {
 
@@ -51,10 +47,6 @@ public class LevelEndTest extends GameTestBase {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	private static void wait(int millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
 	private static int shown(Activity screen, int id) {
 		return screen.findViewById(id).getVisibility();
 	}
@@ -63,18 +55,18 @@ public class LevelEndTest extends GameTestBase {
 	public void aPassedStageShowsTheMatThenBriefsAndStartsTheNextStage() throws Exception {
 		GameOver over = open(GameOver.class, endLevel(1, 800, 0.5));
 		assertEquals(View.INVISIBLE, shown(over, R.id.btn_game_success_continue));
-		wait(7000);
+		idleFor(7000);
 		assertEquals(View.VISIBLE, shown(over, R.id.btn_game_success_continue));
 		assertEquals(View.INVISIBLE, shown(over, R.id.btn_game_over_yes));
 
 		over.findViewById(R.id.btn_game_success_continue).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		wait(2000);
+		idleFor(2000);
 		TextView stage = (TextView) over.findViewById(R.id.tv_game_declare_stage);
 		assertEquals("Stage 2", stage.getText().toString());
 		assertEquals(over.getString(R.string.stage_2_target),
 				((TextView) over.findViewById(R.id.tv_game_declare_target)).getText().toString());
-		wait(7000);
+		idleFor(7000);
 		over.findViewById(R.id.btn_game_declare_continue).performClick();
 		Intent next = nextStarted(over);
 		assertEquals(SushiChain.class.getName(), target(next));
@@ -84,7 +76,7 @@ public class LevelEndTest extends GameTestBase {
 	@Test
 	public void aFailedStageOffersToPlayItAgain() throws Exception {
 		GameOver over = open(GameOver.class, endLevel(4, 3499, 0.7));
-		wait(7000);
+		idleFor(7000);
 		assertEquals(View.VISIBLE, shown(over, R.id.btn_game_over_yes));
 		assertEquals(View.INVISIBLE, shown(over, R.id.btn_game_success_continue));
 		over.findViewById(R.id.btn_game_over_no).performClick();
@@ -113,7 +105,7 @@ public class LevelEndTest extends GameTestBase {
 		GameOver over = open(GameOver.class, new Intent(app, GameOver.class));
 		assertEquals(Utility.getPlaceByLevel(level),
 				((TextView) over.findViewById(R.id.tv_game_over_city)).getText().toString());
-		wait(7000);
+		idleFor(7000);
 		return shown(over, R.id.btn_game_success_continue) == View.VISIBLE;
 	}
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,14 +49,6 @@ import java.util.List;
 public class LevelPlayTest extends GameTestBase {
 	static final int[] ADULT = { R.drawable.min_person01_01, R.drawable.min_person01_02, R.drawable.min_person01_03,
 			R.drawable.min_person01_04 };
-
-	/** The device's surface: every frame gets a canvas to draw on. */
-	static class DeviceSurface extends ShadowSurfaceView.FakeSurfaceHolder {
-		@Override
-		public Canvas lockCanvas(Rect dirty) {
-			return new Canvas();
-		}
-	}
 
 	private final DeviceSurface mSurface = new DeviceSurface();
 	private ActivityController<SushiChain> mController;
@@ -83,7 +72,7 @@ public class LevelPlayTest extends GameTestBase {
 	}
 
 	private void tap(Rect r) {
-		mView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+		tap(mView, r);
 	}
 
 	private Rect panel(String name) throws Exception {
@@ -166,7 +155,7 @@ public class LevelPlayTest extends GameTestBase {
 		click(shop, R.id.iv_delivery_express);
 		assertEquals(-30, Money.getInstance().getCount());
 
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+		idleFor(15000);
 		assertFalse(mView.getNoriPanel().mBooking);
 		assertEquals(19, field(mView.getNoriPanel(), "mCount").getInt(mView.getNoriPanel()));
 

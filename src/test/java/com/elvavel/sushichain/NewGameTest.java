@@ -3,11 +3,9 @@ package com.elvavel.sushichain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.elvavel.sushichain.activity.GameDeclare;
@@ -22,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest extends GameTestBase {
@@ -68,9 +64,9 @@ public class NewGameTest extends GameTestBase {
 
 		View cont = screen.findViewById(R.id.btn_game_declare_continue);
 		assertEquals(View.INVISIBLE, cont.getVisibility());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6900));
+		idleFor(6900);
 		assertEquals(View.INVISIBLE, cont.getVisibility());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		idleFor(200);
 		assertEquals(View.VISIBLE, cont.getVisibility());
 		cont.performClick();
 		Intent level = nextStarted(screen);

@@ -119,9 +119,8 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		}
 		
 		/**
-		 * Compared with normal delivery, express charges more for rice, nori, roe, shrimp and
-		 * salmon and passes 3 instead of 5 as the first notiyLoading argument. Tako and avocado
-		 * take the same values in both methods.
+		 * Compared with normal delivery, express charges more for every item and passes 3 instead
+		 * of 5 as the first notiyLoading argument.
 		 */
 		private void disposeExpress(int foodType) {
 			switch (foodType) {
@@ -156,8 +155,8 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 			case 256:
 				if (!mContext.getEndlessGameView().getTakoPanel().mBooking) {
 					mContext.getEndlessGameView().getTakoPanel().mBooking = true;
-					Money.getInstance().addCount(-300);
-					mContext.getEndlessGameView().getTakoPanel().notiyLoading(5, 5);
+					Money.getInstance().addCount(-350);
+					mContext.getEndlessGameView().getTakoPanel().notiyLoading(3, 5);
 				}
 				break;
 			case 1024:
@@ -170,8 +169,8 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 			case 4096:
 				if (!mContext.getEndlessGameView().getAvocadoPanel().mBooking) {
 					mContext.getEndlessGameView().getAvocadoPanel().mBooking = true;
-					Money.getInstance().addCount(-1000);
-					mContext.getEndlessGameView().getAvocadoPanel().notiyLoading(5, 5);
+					Money.getInstance().addCount(-1050);
+					mContext.getEndlessGameView().getAvocadoPanel().notiyLoading(3, 5);
 				}
 				break;
 			default:

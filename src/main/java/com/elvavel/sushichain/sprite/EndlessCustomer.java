@@ -361,7 +361,6 @@ public class EndlessCustomer implements Sprite {
 								// Lets touch() clear the plate.
 								mCanTouchable = true;
 								
-								EndlessCustomerFactory.getInstance().removeCustomer(mPosition);
 								EndlessSushiFactory.getInstance().removeSushi(mSushiIndex);
 								Money.getInstance().addCount(Utility.getMoneyCountBySushiType(mSushiType));
 								
