@@ -42,7 +42,7 @@ public class GameHardCover extends BaseActivity implements View.OnClickListener 
 			GameState.getInstance().setHardMode(true);
 			int level = GameProgress.getHardLevel(this);
 			// A saved hard level of 0 opens GamePlay directly and closes this cover. Any other
-			// level goes to SushiChain as "hard_level", and this cover stays on the stack.
+			// level goes to SushiChain as "level", and this cover stays on the stack.
 			if(level == 0){
 				Intent i = new Intent(this, GamePlay.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -51,7 +51,7 @@ public class GameHardCover extends BaseActivity implements View.OnClickListener 
 				finish();
 			}else {
 				Intent i = new Intent(this, SushiChain.class);
-				i.putExtra("hard_level", level);
+				i.putExtra("level", level);
 				startActivity(i);
 			}
 			break;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.elvavel.sushichain.util.AdManager;
+import com.elvavel.sushichain.util.GameProgress;
 import com.elvavel.sushichain.util.Utility;
 
 /**
@@ -19,6 +20,8 @@ public class LevelOver extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		Utility.fullScreen(this, false);
+		// The story is complete, which unlocks hard mode.
+		GameProgress.setHardUnlocked(this);
 		
         setContentView(R.layout.level_over);
         

@@ -79,9 +79,11 @@ public class StoryGameEnter extends BaseActivity implements View.OnClickListener
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean rtn = false;
         
-        // Back returns to GameEnter, clearing any activities above an existing instance.
+        // Back returns to GameEnter, not counted as a launch, clearing any activities above an
+        // existing instance.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	Intent i = new Intent(this, GameEnter.class);
+        	i.putExtra("my_count", 1);
         	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         	startActivity(i);
         	finish();

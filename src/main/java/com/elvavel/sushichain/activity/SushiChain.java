@@ -12,6 +12,8 @@ import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.sprite.Reputation;
 import com.elvavel.sushichain.util.AdManager;
 import com.elvavel.sushichain.util.Constants;
+import com.elvavel.sushichain.util.GameProgress;
+import com.elvavel.sushichain.util.GameState;
 import com.elvavel.sushichain.util.LevelManager;
 import com.elvavel.sushichain.util.Prefers;
 import com.elvavel.sushichain.util.ResourceManager;
@@ -119,6 +121,9 @@ public class SushiChain extends Activity {
 				int level = intent.getIntExtra("level", 1);
 				LevelManager.getInstance().setLevel(level);
 				Prefers.setLastLevel(SushiChain.this, level);
+				if (GameState.getInstance().isHardMode()) {
+					GameProgress.setHardLevel(SushiChain.this, level);
+				}
 				setContentView(R.layout.main);
 				mGameView = (GameSurfaceView) findViewById(R.id.game_view);
 				mGameView.setHandler(mHandler);
