@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EndlessTest extends GameTestBase {
-	private final DeviceSurface mSurface = new DeviceSurface();
 	private ActivityController<SushiChain> mController;
 	private SushiChain mGame;
 	private EndlessGameSurfaceView mView;
@@ -55,13 +54,12 @@ public class EndlessTest extends GameTestBase {
 				new Intent(app, SushiChain.class).putExtra("mode", 1)).setup();
 		mGame = mController.get();
 		mView = mGame.getEndlessGameView();
-		mView.surfaceCreated(mSurface);
 	}
 
 	@After
-	public void leave() {
+	public void leave() throws InterruptedException {
 		if (mView != null) {
-			mView.surfaceDestroyed(mSurface);
+			destroySurface(mView);
 			mController.pause().stop().destroy();
 		}
 	}
@@ -97,6 +95,7 @@ public class EndlessTest extends GameTestBase {
 	@Test
 	public void aServedCustomerPaysAndLeavesThePlateUntilItIsTapped() throws Exception {
 		play();
+		createSurface(mView);
 		EndlessCustomer customer = seat(0, 24, 5000);
 		tap(mView, mView.getRicePanel().getRect());
 		tap(mView, mView.getRicePanel().getRect());
@@ -138,6 +137,7 @@ public class EndlessTest extends GameTestBase {
 	public void threeLostCustomersEndTheGameAgainstTheBestScore() throws Exception {
 		Prefers.setBestScore(app, 500);
 		play();
+		createSurface(mView);
 		Money.getInstance().addCount(300);
 		seat(0, 24, 10);
 		seat(1, 24, 10);

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.elvavel.sushichain.activity.AdActivity;
@@ -53,11 +54,33 @@ public abstract class GameTestBase {
 	protected Application app;
 
 	/** The device's surface: every frame gets a canvas to draw on. */
-	static class DeviceSurface extends ShadowSurfaceView.FakeSurfaceHolder {
+	private static class DeviceSurface extends ShadowSurfaceView.FakeSurfaceHolder {
 		@Override
 		public Canvas lockCanvas(Rect dirty) {
 			return new Canvas();
 		}
+	}
+
+	private final DeviceSurface mSurface = new DeviceSurface();
+	private long mSurfaceCreated = 0;
+
+	/** The device creates the game's surface: its render and customer threads start. */
+	protected void createSurface(SurfaceHolder.Callback game) {
+		mSurfaceCreated = System.currentTimeMillis();
+		game.surfaceCreated(mSurface);
+	}
+
+	/**
+	 * The surface goes away. The customer thread's first message comes 2 s after the surface was
+	 * made, so it is let in here rather than in the next test.
+	 */
+	protected void destroySurface(SurfaceHolder.Callback game) throws InterruptedException {
+		long early = mSurfaceCreated + 2100 - System.currentTimeMillis();
+		if (early > 0) {
+			Thread.sleep(early);
+		}
+		idle();
+		game.surfaceDestroyed(mSurface);
 	}
 
 	@Before

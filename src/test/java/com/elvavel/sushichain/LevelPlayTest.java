@@ -50,7 +50,6 @@ public class LevelPlayTest extends GameTestBase {
 	static final int[] ADULT = { R.drawable.min_person01_01, R.drawable.min_person01_02, R.drawable.min_person01_03,
 			R.drawable.min_person01_04 };
 
-	private final DeviceSurface mSurface = new DeviceSurface();
 	private ActivityController<SushiChain> mController;
 	private SushiChain mGame;
 	private GameSurfaceView mView;
@@ -60,13 +59,12 @@ public class LevelPlayTest extends GameTestBase {
 				new Intent(app, SushiChain.class).putExtra("level", level)).setup();
 		mGame = mController.get();
 		mView = mGame.getGameView();
-		mView.surfaceCreated(mSurface);
 	}
 
 	@After
-	public void leave() {
+	public void leave() throws InterruptedException {
 		if (mView != null) {
-			mView.surfaceDestroyed(mSurface);
+			destroySurface(mView);
 			mController.pause().stop().destroy();
 		}
 	}
@@ -93,6 +91,7 @@ public class LevelPlayTest extends GameTestBase {
 	@Test
 	public void aCustomerEatsTheSushiRolledForHerAndPays() throws Exception {
 		play(1);
+		createSurface(mView);
 		seat(0, 0, 24);
 		// rice and nori once each make no recipe: the failure sushi
 		tap(mView.getRicePanel().getRect());
@@ -167,6 +166,7 @@ public class LevelPlayTest extends GameTestBase {
 	@Test
 	public void theRecipeBookHoldsTheGameUntilItCloses() throws Exception {
 		play(3);
+		createSurface(mView);
 		tap(mView.getRicePanel().getRect());
 		tap(panel("mMatPanel"));
 		tap(panel("mRecipePanel"));
@@ -193,6 +193,7 @@ public class LevelPlayTest extends GameTestBase {
 		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		play(7);
+		createSurface(mView);
 		waitFor(() -> playing(players, R.raw.level_7) != null, 5000);
 		ShadowMediaPlayer music = playing(players, R.raw.level_7);
 
