@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -189,24 +190,16 @@ public class EndlessTest extends GameTestBase {
 		idle();
 		assertEquals(GameCover.class.getName(), target(nextStarted(level)));
 
-		assertEquals("1.  1200", board(1, 0));
-		assertEquals(1, boardSize(1));
-		assertEquals("1.  900", board(0, 0));
+		assertEquals(1, board(1).getAdapter().getCount());
+		assertEquals("1.  1200", board(1).getAdapter().getItem(0));
+		assertEquals(1, board(0).getAdapter().getCount());
+		assertEquals("1.  900", board(0).getAdapter().getItem(0));
 	}
 
-	private String board(int mode, int row) {
-		ListView list = boardList(mode);
-		return (String) list.getAdapter().getItem(row);
-	}
-
-	private int boardSize(int mode) {
-		return boardList(mode).getAdapter().getCount();
-	}
-
-	private ListView boardList(int mode) {
+	private ListView board(int mode) {
 		LeaderboardsScreenActivity board = Robolectric.buildActivity(LeaderboardsScreenActivity.class,
 				new Intent(app, LeaderboardsScreenActivity.class).putExtra("mode", mode)).setup().get();
-		return (ListView) ((android.view.ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
+		return (ListView) ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	@Test
