@@ -173,6 +173,8 @@ public class LevelPlayTest extends GameTestBase {
 		Dialog book = ShadowDialog.getLatestDialog();
 		assertTrue(book instanceof RecipeDialog);
 		assertNotNull(book.findViewById(R.id.recipe_onigiri_next));
+		// a step under way and the frame drawing it finish first
+		Thread.sleep(200);
 		Rect held = new Rect(SushiFactory.getInstance().getSushiRect(0));
 		mController.pause().resume();
 		Thread.sleep(300);
