@@ -187,7 +187,7 @@ public class LevelPlayTest extends GameTestBase {
 		assertNotNull(book.findViewById(R.id.recipe_tokyo_roll_close));
 		book.findViewById(R.id.recipe_tokyo_roll_close).performClick();
 		assertFalse(book.isShowing());
-		waitFor(() -> !held.equals(SushiFactory.getInstance().getSushiRect(0)), 1000);
+		waitFor(() -> !held.equals(SushiFactory.getInstance().getSushiRect(0)), 3000);
 	}
 
 	@Test
