@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavel.sushichain.activity.EndlessBookingDialog;
@@ -194,12 +192,6 @@ public class EndlessTest extends GameTestBase {
 		assertEquals("1.  1200", board(1).getAdapter().getItem(0));
 		assertEquals(1, board(0).getAdapter().getCount());
 		assertEquals("1.  900", board(0).getAdapter().getItem(0));
-	}
-
-	private ListView board(int mode) {
-		LeaderboardsScreenActivity board = Robolectric.buildActivity(LeaderboardsScreenActivity.class,
-				new Intent(app, LeaderboardsScreenActivity.class).putExtra("mode", mode)).setup().get();
-		return (ListView) ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.elvavel.sushichain.activity.AdActivity;
 import com.elvavel.sushichain.sprite.Bottle;
@@ -28,6 +30,7 @@ import com.elvavel.sushichain.util.LevelManager;
 import com.elvavel.sushichain.util.Prefers;
 import com.elvavel.sushichain.util.ResourceManager;
 import com.elvavel.sushichain.util.SoundManager;
+import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -112,6 +115,13 @@ public abstract class GameTestBase {
 	/** The launcher's start that only makes the shared AdView, as BaseActivity asks for it. */
 	protected void startAdHost() {
 		Robolectric.buildActivity(AdActivity.class, new Intent().putExtra("restart", true)).create();
+	}
+
+	/** The list that the leaderboard screen shows for one mode. */
+	protected ListView board(int mode) {
+		LeaderboardsScreenActivity board = Robolectric.buildActivity(LeaderboardsScreenActivity.class,
+				new Intent(app, LeaderboardsScreenActivity.class).putExtra("mode", mode)).setup().get();
+		return (ListView) ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	protected static Intent nextStarted(Activity activity) {

@@ -20,8 +20,10 @@ import com.elvavel.sushichain.activity.GameHardCover;
 import com.elvavel.sushichain.activity.GamePlay;
 import com.elvavel.sushichain.activity.LevelOver;
 import com.elvavel.sushichain.activity.R;
+import com.elvavel.sushichain.activity.SelectPlayer;
 import com.elvavel.sushichain.activity.StoryGameEnter;
 import com.elvavel.sushichain.activity.SushiChain;
+import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.util.GameProgress;
 import com.elvavel.sushichain.util.GameState;
 import com.elvavel.sushichain.util.ScreenInfo;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +119,23 @@ public class HardModeTest extends GameTestBase {
 		GameState.getInstance().setHardMode(false);
 		Robolectric.buildActivity(SushiChain.class, new Intent(app, SushiChain.class).putExtra("level", 3)).setup();
 		assertEquals(8, GameProgress.getHardLevel(app));
+	}
+
+	@Test
+	public void aHardGameHasItsOwnGuideAndLeaderboard() {
+		GameState.getInstance().setHardMode(true);
+		SelectPlayer select = Robolectric.buildActivity(SelectPlayer.class).setup().get();
+		select.findViewById(R.id.btn_player_next).performClick();
+		assertEquals(GameGuideHard.class.getName(), target(nextStarted(select)));
+
+		SushiChain game = Robolectric.buildActivity(SushiChain.class,
+				new Intent(app, SushiChain.class).putExtra("level", 6)).setup().get();
+		Money.getInstance().addCount(2500);
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_game_exit_submit).performClick();
+		idle();
+		assertEquals("1.  2500", board(2).getAdapter().getItem(0));
+		assertEquals(0, board(0).getAdapter().getCount());
 	}
 
 	@Test

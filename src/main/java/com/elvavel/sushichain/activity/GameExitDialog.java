@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import com.elvavel.sushichain.util.GameState;
 import com.elvavel.sushichain.util.LevelManager;
 import com.elvavel.sushichain.util.Prefers;
 import com.scoreloop.client.android.core.model.Score;
@@ -137,7 +138,7 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 		}
 		Log.i("scoreResult0", scoreResult0 + "");
 		Score score0 = new Score(scoreResult0, null);
-		score0.setMode(0);
+		score0.setMode(GameState.getInstance().isHardMode() ? 2 : 0);
 		ScoreloopManagerSingleton.get().onGamePlayEnded(score0, false);
 	}
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.util.Constants;
+import com.elvavel.sushichain.util.GameState;
 import com.elvavel.sushichain.util.Utility;
 
 /**
@@ -47,7 +48,7 @@ public class SelectPlayer extends Activity implements View.OnClickListener{
 		    	finish();
 		    	break;
 		 case R.id.btn_player_next:
-		    	Utility.startActivity(this, GameGuide.class);
+		    	Utility.startActivity(this, GameState.getInstance().isHardMode() ? GameGuideHard.class : GameGuide.class);
 		    	finish();
 		    	break;
 		 case R.id.iv_player_girl:
