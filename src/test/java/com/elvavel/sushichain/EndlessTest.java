@@ -27,7 +27,6 @@ import com.elvavel.sushichain.activity.SushiChain;
 import com.elvavel.sushichain.sprite.EndlessCustomer;
 import com.elvavel.sushichain.sprite.EndlessCustomerFactory;
 import com.elvavel.sushichain.sprite.Money;
-import com.elvavel.sushichain.sprite.Sprite;
 import com.elvavel.sushichain.util.Prefers;
 import com.elvavel.sushichain.util.Utility;
 import com.elvavel.sushichain.view.EndlessGameSurfaceView;
@@ -63,10 +62,6 @@ public class EndlessTest extends GameTestBase {
 		}
 	}
 
-	private Rect panel(String name) throws Exception {
-		return ((Sprite) field(mView, name).get(mView)).getRect();
-	}
-
 	private EndlessCustomer seat(int position, int sushiType, int patience) {
 		EndlessCustomer customer = new EndlessCustomer(mGame, 0, LevelPlayTest.ADULT, position, sushiType, patience);
 		EndlessCustomerFactory.getInstance().getCustomers()[position] = customer;
@@ -99,7 +94,7 @@ public class EndlessTest extends GameTestBase {
 		tap(mView, mView.getRicePanel().getRect());
 		tap(mView, mView.getRicePanel().getRect());
 		tap(mView, mView.getNoriPanel().getRect());
-		tap(mView, panel("mMatPanel"));
+		tap(mView, panel(mView, "mMatPanel"));
 		waitFor(() -> Money.getInstance().getCount() > 0, 30000);
 		assertEquals(Utility.getMoneyCountBySushiType(24), Money.getInstance().getCount());
 		assertTrue(EndlessCustomerFactory.getInstance().getCustomers()[0] == customer);
@@ -111,7 +106,7 @@ public class EndlessTest extends GameTestBase {
 	public void theEndlessShopChargesMoreForExpressDelivery() throws Exception {
 		play();
 		Money.getInstance().addCount(2000);
-		tap(mView, panel("mPhonePanel"));
+		tap(mView, panel(mView, "mPhonePanel"));
 		Dialog shop = ShadowDialog.getLatestDialog();
 		assertTrue(shop instanceof EndlessBookingDialog);
 		int[][] express = { { R.id.iv_topping_tako, 350 }, { R.id.iv_topping_avocado, 1050 } };
@@ -125,7 +120,7 @@ public class EndlessTest extends GameTestBase {
 		shop.findViewById(R.id.iv_cover_close).performClick();
 		assertFalse(shop.isShowing());
 
-		tap(mView, panel("mRecipePanel"));
+		tap(mView, panel(mView, "mRecipePanel"));
 		Dialog book = ShadowDialog.getLatestDialog();
 		assertTrue(book instanceof EndlessRecipeDialog);
 		book.findViewById(R.id.recipe_onigiri_close).performClick();

@@ -24,6 +24,7 @@ import com.elvavel.sushichain.sprite.EndlessCustomerFactory;
 import com.elvavel.sushichain.sprite.EndlessSushiFactory;
 import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.sprite.Reputation;
+import com.elvavel.sushichain.sprite.Sprite;
 import com.elvavel.sushichain.sprite.SushiFactory;
 import com.elvavel.sushichain.util.GameState;
 import com.elvavel.sushichain.util.LevelManager;
@@ -117,6 +118,11 @@ public abstract class GameTestBase {
 		Robolectric.buildActivity(AdActivity.class, new Intent().putExtra("restart", true)).create();
 	}
 
+	/** A screen started by this intent, created and shown. */
+	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
 	/** The list that the leaderboard screen shows for one mode. */
 	protected ListView board(int mode) {
 		LeaderboardsScreenActivity board = Robolectric.buildActivity(LeaderboardsScreenActivity.class,
@@ -144,6 +150,11 @@ public abstract class GameTestBase {
 	/** A finger put down in the middle of a sprite. */
 	protected static void tap(View game, Rect sprite) {
 		game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sprite.exactCenterX(), sprite.exactCenterY(), 0));
+	}
+
+	/** Where one of the game view's panels is drawn. */
+	protected static Rect panel(View game, String name) throws Exception {
+		return ((Sprite) field(game, name).get(game)).getRect();
 	}
 
 	/** A private field of the game, for state the game keeps to itself. */

@@ -43,10 +43,6 @@ public class LevelEndTest extends GameTestBase {
 		return nextStarted(game);
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private static int shown(Activity screen, int id) {
 		return screen.findViewById(id).getVisibility();
 	}

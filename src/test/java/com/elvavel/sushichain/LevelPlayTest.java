@@ -27,7 +27,6 @@ import com.elvavel.sushichain.sprite.Customer;
 import com.elvavel.sushichain.sprite.CustomerFactory;
 import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.sprite.Reputation;
-import com.elvavel.sushichain.sprite.Sprite;
 import com.elvavel.sushichain.sprite.SushiFactory;
 import com.elvavel.sushichain.util.Prefers;
 import com.elvavel.sushichain.util.Utility;
@@ -73,10 +72,6 @@ public class LevelPlayTest extends GameTestBase {
 		tap(mView, r);
 	}
 
-	private Rect panel(String name) throws Exception {
-		return ((Sprite) field(mView, name).get(mView)).getRect();
-	}
-
 	private Customer seat(int position, int type, int sushiType) {
 		Customer customer = new Customer(mGame, type, ADULT, position, sushiType);
 		CustomerFactory.getInstance().getCustomers()[position] = customer;
@@ -96,14 +91,14 @@ public class LevelPlayTest extends GameTestBase {
 		// rice and nori once each make no recipe: the failure sushi
 		tap(mView.getRicePanel().getRect());
 		tap(mView.getNoriPanel().getRect());
-		tap(panel("mMatPanel"));
+		tap(panel(mView, "mMatPanel"));
 		Thread.sleep(700);
 		idle();
 		// onigiri is two rice and one nori
 		tap(mView.getRicePanel().getRect());
 		tap(mView.getRicePanel().getRect());
 		tap(mView.getNoriPanel().getRect());
-		tap(panel("mMatPanel"));
+		tap(panel(mView, "mMatPanel"));
 		assertEquals(2, SushiFactory.getInstance().getSushisCount());
 
 		waitFor(() -> Money.getInstance().getCount() > 0, 30000);
@@ -135,7 +130,7 @@ public class LevelPlayTest extends GameTestBase {
 	public void thePhoneShopChargesAndRefillsTheStock() throws Exception {
 		play(1);
 		Money.getInstance().addCount(120);
-		tap(panel("mPhonePanel"));
+		tap(panel(mView, "mPhonePanel"));
 		Dialog shop = ShadowDialog.getLatestDialog();
 		assertTrue(shop instanceof BookingDialog);
 		click(shop, R.id.iv_cover_topping);
@@ -168,8 +163,8 @@ public class LevelPlayTest extends GameTestBase {
 		play(3);
 		createSurface(mView);
 		tap(mView.getRicePanel().getRect());
-		tap(panel("mMatPanel"));
-		tap(panel("mRecipePanel"));
+		tap(panel(mView, "mMatPanel"));
+		tap(panel(mView, "mRecipePanel"));
 		Dialog book = ShadowDialog.getLatestDialog();
 		assertTrue(book instanceof RecipeDialog);
 		assertNotNull(book.findViewById(R.id.recipe_onigiri_next));
@@ -199,10 +194,10 @@ public class LevelPlayTest extends GameTestBase {
 		waitFor(() -> playing(players, R.raw.level_7) != null, 5000);
 		ShadowMediaPlayer music = playing(players, R.raw.level_7);
 
-		tap(panel("mRingPanel"));
+		tap(panel(mView, "mRingPanel"));
 		assertFalse(Prefers.isSoundEnable(app));
 		assertEquals(ShadowMediaPlayer.State.PAUSED, music.getState());
-		tap(panel("mRingPanel"));
+		tap(panel(mView, "mRingPanel"));
 		assertTrue(Prefers.isSoundEnable(app));
 		assertNotSame(music, playing(players, R.raw.level_7));
 	}

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 public class MenuTest extends GameTestBase {
 
 	private <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+		return open(screen, new Intent(app, screen));
 	}
 
 	private static Intent click(Activity screen, int id) {

@@ -26,7 +26,7 @@ public class NewGameTest extends GameTestBase {
 
 	private Activity follow(Intent intent) throws Exception {
 		Class<? extends Activity> screen = Class.forName(target(intent)).asSubclass(Activity.class);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return open(screen, intent);
 	}
 
 	private Activity clickAndFollow(Activity screen, int id) throws Exception {
