@@ -125,8 +125,8 @@ public abstract class GameTestBase {
 
 	/** The list that the leaderboard screen shows for one mode. */
 	protected ListView board(int mode) {
-		LeaderboardsScreenActivity board = Robolectric.buildActivity(LeaderboardsScreenActivity.class,
-				new Intent(app, LeaderboardsScreenActivity.class).putExtra("mode", mode)).setup().get();
+		LeaderboardsScreenActivity board = open(LeaderboardsScreenActivity.class,
+				new Intent(app, LeaderboardsScreenActivity.class).putExtra("mode", mode));
 		return (ListView) ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
