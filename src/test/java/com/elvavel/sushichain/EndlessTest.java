@@ -117,6 +117,13 @@ public class EndlessTest extends GameTestBase {
 			shop.findViewById(R.id.iv_delivery_express).performClick();
 			assertEquals(before - item[1], Money.getInstance().getCount());
 		}
+		// express is not sent when the balance covers only the normal price
+		Money.getInstance().clear();
+		Money.getInstance().addCount(70);
+		shop.findViewById(R.id.iv_cover_rice).performClick();
+		shop.findViewById(R.id.iv_rice_rice).performClick();
+		shop.findViewById(R.id.iv_delivery_express).performClick();
+		assertEquals(70, Money.getInstance().getCount());
 		shop.findViewById(R.id.iv_cover_close).performClick();
 		assertFalse(shop.isShowing());
 
@@ -137,6 +144,9 @@ public class EndlessTest extends GameTestBase {
 		seat(1, 24, 10);
 		seat(2, 24, 10);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof EndlessGameExitDialog, 5000);
+		// the game ends once, though its frames go on being drawn
+		Thread.sleep(200);
+		assertFalse(mGame.mHandler.hasMessages(7));
 		Dialog end = ShadowDialog.getLatestDialog();
 		assertEquals("Do you want to try it again?", ((TextView) end.findViewById(R.id.text)).getText().toString());
 		assertEquals(View.GONE, end.findViewById(R.id.btn_game_exit_submit).getVisibility());
@@ -145,8 +155,11 @@ public class EndlessTest extends GameTestBase {
 		assertEquals(SushiChain.class.getName(), target(again));
 		assertEquals(1, again.getIntExtra("mode", 0));
 
-		// leaving keeps the better of the two scores
+		// leaving stops the customers coming and keeps the better of the two scores
+		Thread spawner = (Thread) field(mView, "mCreateCustomerThread").get(mView);
 		leave();
+		spawner.join(1000);
+		assertFalse(spawner.isAlive());
 		assertEquals(500, Prefers.getLastScore(app));
 		play();
 		Money.getInstance().addCount(800);

@@ -107,7 +107,9 @@ public class LevelEndTest extends GameTestBase {
 
 	@Test
 	public void passingTheLastStageFinishesTheStory() throws Exception {
-		Intent end = endLevel(15, 10000, 0.45);
+		// the last stage's target carries on the rise of the stages before it
+		assertEquals(GameOver.class.getName(), target(endLevel(15, 75000, 0.45)));
+		Intent end = endLevel(15, 80000, 0.45);
 		assertEquals(LevelOver.class.getName(), target(end));
 		LevelOver over = open(LevelOver.class, end);
 		over.findViewById(R.id.btn_game_over_yes).performClick();

@@ -28,6 +28,7 @@ import com.elvavel.sushichain.sprite.CustomerFactory;
 import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.sprite.Reputation;
 import com.elvavel.sushichain.sprite.SushiFactory;
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.Prefers;
 import com.elvavel.sushichain.util.Utility;
 import com.elvavel.sushichain.view.GameSurfaceView;
@@ -106,12 +107,21 @@ public class LevelPlayTest extends GameTestBase {
 		waitFor(() -> Reputation.getInstance().getReputation() > 0, 1000);
 		assertEquals(1.0 / 15, Reputation.getInstance().getReputation(), 1e-9);
 		assertEquals(1, SushiFactory.getInstance().getSushisCount());
+
+		// leaving the level stops its customers and its end
+		Thread spawner = (Thread) field(mView, "mCreateCustomerThread").get(mView);
+		leave();
+		mView = null;
+		spawner.join(1000);
+		assertFalse(spawner.isAlive());
 	}
 
 	@Test
 	public void teaAndSakeCalmAWaitingCustomerAndAChildPaysForSake() throws Exception {
 		play(1);
 		Customer child = seat(2, 1, 84);
+		// the patience light sits on the customer where the 480-high design puts it, at y 136
+		assertEquals((int) (136 * Constants.hScale), field(child, "mLightTop").getInt(child), 1);
 		field(child, "mIndex").setInt(child, 3);
 		tap(Cup.getInstance().getRect());
 		tap(child.getRect());
@@ -129,25 +139,25 @@ public class LevelPlayTest extends GameTestBase {
 	@Test
 	public void thePhoneShopChargesAndRefillsTheStock() throws Exception {
 		play(1);
-		Money.getInstance().addCount(120);
+		Money.getInstance().addCount(170);
 		tap(panel(mView, "mPhonePanel"));
 		Dialog shop = ShadowDialog.getLatestDialog();
 		assertTrue(shop instanceof BookingDialog);
 		click(shop, R.id.iv_cover_topping);
 		click(shop, R.id.iv_topping_nori);
 		click(shop, R.id.iv_delivery_normal);
-		assertEquals(70, Money.getInstance().getCount());
+		assertEquals(120, Money.getInstance().getCount());
 		assertTrue(mView.getNoriPanel().mBooking);
 		// a second nori order while the first is loading is dropped
 		click(shop, R.id.iv_cover_topping);
 		click(shop, R.id.iv_topping_nori);
 		click(shop, R.id.iv_delivery_express);
-		assertEquals(70, Money.getInstance().getCount());
+		assertEquals(120, Money.getInstance().getCount());
 		// express costs more than normal
 		click(shop, R.id.iv_cover_rice);
 		click(shop, R.id.iv_rice_rice);
 		click(shop, R.id.iv_delivery_express);
-		assertEquals(-30, Money.getInstance().getCount());
+		assertEquals(20, Money.getInstance().getCount());
 
 		idleFor(15000);
 		assertFalse(mView.getNoriPanel().mBooking);
@@ -156,6 +166,26 @@ public class LevelPlayTest extends GameTestBase {
 		// with too little money the item is not offered
 		click(shop, R.id.iv_cover_topping);
 		assertEquals(View.INVISIBLE, shop.findViewById(R.id.iv_topping_nori).getVisibility());
+		// nor sent express when the balance covers only its normal price
+		click(shop, R.id.iv_topping_close);
+		Money.getInstance().addCount(50);
+		tap(panel(mView, "mPhonePanel"));
+		shop = ShadowDialog.getLatestDialog();
+		click(shop, R.id.iv_cover_rice);
+		click(shop, R.id.iv_rice_rice);
+		click(shop, R.id.iv_delivery_express);
+		assertEquals(70, Money.getInstance().getCount());
+		assertFalse(mView.getRicePanel().mBooking);
+	}
+
+	@Test
+	public void onTheAvocadoStagesItsButtonIsOfferedAtTheAvocadoPrice() throws Exception {
+		play(14);
+		Money.getInstance().addCount(500);
+		tap(panel(mView, "mPhonePanel"));
+		Dialog shop = click(ShadowDialog.getLatestDialog(), R.id.iv_cover_topping);
+		assertEquals(View.INVISIBLE, shop.findViewById(R.id.iv_topping_salmon).getVisibility());
+		assertEquals(View.VISIBLE, shop.findViewById(R.id.iv_topping_tako).getVisibility());
 	}
 
 	@Test

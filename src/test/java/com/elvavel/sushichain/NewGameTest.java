@@ -1,6 +1,7 @@
 package com.elvavel.sushichain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -15,6 +16,7 @@ import com.elvavel.sushichain.activity.NameSushiBar;
 import com.elvavel.sushichain.activity.R;
 import com.elvavel.sushichain.activity.SelectPlayer;
 import com.elvavel.sushichain.activity.SushiChain;
+import com.elvavel.sushichain.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,10 @@ public class NewGameTest extends GameTestBase {
 		screen = clickAndFollow(screen, R.id.btn_bar_next);
 		assertEquals(SelectPlayer.class, screen.getClass());
 
+		screen.findViewById(R.id.iv_player_boy).performClick();
+		assertNotEquals(Constants.PLAYER_TYPE_GIRL, ((SelectPlayer) screen).getPlayerType());
 		screen.findViewById(R.id.iv_player_girl).performClick();
+		assertEquals(Constants.PLAYER_TYPE_GIRL, ((SelectPlayer) screen).getPlayerType());
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.iv_player_boy).getVisibility());
 		assertNotNull(screen.findViewById(R.id.iv_player_girl).getAnimation());
 

@@ -56,7 +56,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		// on the screen cannot be afforded.
 		if (Money.getInstance().getCount() < 50) {
 			ivRiceRice.setVisibility(View.INVISIBLE);
-			Toast.makeText(getContext(), "No enough money.", 10000).show();
+			Toast.makeText(getContext(), "No enough money.", Toast.LENGTH_LONG).show();
 		}		
 	}
 	
@@ -87,12 +87,13 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		ivToppingShrimp.setOnClickListener(this);
 		ivToppingClose.setOnClickListener(this);
 		
-		// Thresholds are 50 for nori and roe, 250 for salmon, and 300 for tako and shrimp. These
-		// match the normal delivery prices charged in disposeNormal.
+		// Thresholds are 50 for nori and roe, 250 for salmon, 300 for tako and shrimp, and 1000 for
+		// the button that shows avocado. These match the normal delivery prices charged in
+		// disposeNormal.
 		if (Money.getInstance().getCount() < 50) {
 			ivToppingNori.setVisibility(View.INVISIBLE);
 			ivToppingRoe.setVisibility(View.INVISIBLE);
-			Toast.makeText(getContext(), "No enough money.", 10000).show();
+			Toast.makeText(getContext(), "No enough money.", Toast.LENGTH_LONG).show();
 		}
 		if (Money.getInstance().getCount() < 250) {
 			ivToppingSalmon.setVisibility(View.INVISIBLE);
@@ -100,6 +101,14 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		if (Money.getInstance().getCount() < 300) {
 			ivToppingTako.setVisibility(View.INVISIBLE);
 			ivToppingShrimp.setVisibility(View.INVISIBLE);
+		}
+		if (Money.getInstance().getCount() < 1000) {
+			if (level >= 12 && level <= 13) {
+				ivToppingTako.setVisibility(View.INVISIBLE);
+			}
+			if (level >= 14 && level <= 15) {
+				ivToppingSalmon.setVisibility(View.INVISIBLE);
+			}
 		}
 	}
 	
@@ -117,7 +126,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		// Thresholds of 10 and 20 match the amounts onClick deducts for ocha and sake.
 		if (Money.getInstance().getCount() < 10) {
 			ivDrinksOcha.setVisibility(View.INVISIBLE);
-			Toast.makeText(getContext(), "No enough money.", 10000).show();
+			Toast.makeText(getContext(), "No enough money.", Toast.LENGTH_LONG).show();
 		}
 		if (Money.getInstance().getCount() < 20) {
 			ivDrinksSake.setVisibility(View.INVISIBLE);
@@ -332,27 +341,28 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		/**
 		 * Same routing and one-booking-per-panel rule as disposeNormal, but dearer, and 3 replaces
 		 * 5 as the first notiyLoading argument. For example, rice costs 100 instead of 50, tako
-		 * 350 instead of 300, and avocado 1050 instead of 1000.
+		 * 350 instead of 300, and avocado 1050 instead of 1000. The screens offered an item by its
+		 * normal price, so express is booked only when the balance covers the dearer price.
 		 */
 		private void disposeExpress(int foodType){
 			int level = LevelManager.getInstance().getLevel();
 			switch (foodType) {
 			case 4:
-				if (!mContext.getGameView().getRicePanel().mBooking) {
+				if (!mContext.getGameView().getRicePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getRicePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getGameView().getRicePanel().notiyLoading(3, 10);
 				}
 				break;
 			case 16:
-				if (!mContext.getGameView().getNoriPanel().mBooking) {
+				if (!mContext.getGameView().getNoriPanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getGameView().getNoriPanel().notiyLoading(3, 10);
 				}
 				break;
 			case 64:
-				if (!mContext.getGameView().getRoePanel().mBooking) {
+				if (!mContext.getGameView().getRoePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getGameView().getRoePanel().notiyLoading(3, 10);
@@ -360,13 +370,13 @@ public class BookingDialog extends Dialog implements OnClickListener {
 				break;
 			case 1024:
 				if (level >= 14 && level <= 15) {
-					if (!mContext.getGameView().getAvocadoPanel().mBooking) {
+					if (!mContext.getGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
 						Money.getInstance().addCount(-1050);
 						mContext.getGameView().getAvocadoPanel().notiyLoading(3, 5);
 					}
 				} else {
-					if (!mContext.getGameView().getSalmonPanel().mBooking) {
+					if (!mContext.getGameView().getSalmonPanel().mBooking && Money.getInstance().getCount() >= 300) {
 						mContext.getGameView().getSalmonPanel().mBooking = true;
 						Money.getInstance().addCount(-300);
 						mContext.getGameView().getSalmonPanel().notiyLoading(3, 5);
@@ -375,13 +385,13 @@ public class BookingDialog extends Dialog implements OnClickListener {
 				break;
 			case 256:
 				if (level >= 12 && level <= 13) {
-					if (!mContext.getGameView().getAvocadoPanel().mBooking) {
+					if (!mContext.getGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
 						Money.getInstance().addCount(-1050);
 						mContext.getGameView().getAvocadoPanel().notiyLoading(3, 5);
 					}
 				} else {
-					if (!mContext.getGameView().getTakoPanel().mBooking) {
+					if (!mContext.getGameView().getTakoPanel().mBooking && Money.getInstance().getCount() >= 350) {
 						mContext.getGameView().getTakoPanel().mBooking = true;
 						Money.getInstance().addCount(-350);
 						mContext.getGameView().getTakoPanel().notiyLoading(3, 5);
@@ -389,7 +399,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 				}			
 				break;
 			case 1:
-				if (!mContext.getGameView().getShrimpPanel().mBooking) {
+				if (!mContext.getGameView().getShrimpPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-350);
 					mContext.getGameView().getShrimpPanel().notiyLoading(3, 5);

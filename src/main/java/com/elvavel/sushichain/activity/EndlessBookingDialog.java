@@ -120,54 +120,55 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		
 		/**
 		 * Compared with normal delivery, express charges more for every item and passes 3 instead
-		 * of 5 as the first notiyLoading argument.
+		 * of 5 as the first notiyLoading argument. The screens offered an item by its normal price,
+		 * so express is booked only when the balance covers the dearer price.
 		 */
 		private void disposeExpress(int foodType) {
 			switch (foodType) {
 			case 4:
-				if (!mContext.getEndlessGameView().getRicePanel().mBooking) {
+				if (!mContext.getEndlessGameView().getRicePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getRicePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getEndlessGameView().getRicePanel().notiyLoading(3, 10);
 				}
 				break;
 			case 16:
-				if (!mContext.getEndlessGameView().getNoriPanel().mBooking) {
+				if (!mContext.getEndlessGameView().getNoriPanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getEndlessGameView().getNoriPanel().notiyLoading(3, 10);
 				}
 				break;
 			case 64:
-				if (!mContext.getEndlessGameView().getRoePanel().mBooking) {
+				if (!mContext.getEndlessGameView().getRoePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getEndlessGameView().getRoePanel().notiyLoading(3, 10);
 				}
 				break;
 			case 1:
-				if (!mContext.getEndlessGameView().getShrimpPanel().mBooking) {
+				if (!mContext.getEndlessGameView().getShrimpPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getEndlessGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-350);
 					mContext.getEndlessGameView().getShrimpPanel().notiyLoading(3, 5);
 				}
 				break;
 			case 256:
-				if (!mContext.getEndlessGameView().getTakoPanel().mBooking) {
+				if (!mContext.getEndlessGameView().getTakoPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getEndlessGameView().getTakoPanel().mBooking = true;
 					Money.getInstance().addCount(-350);
 					mContext.getEndlessGameView().getTakoPanel().notiyLoading(3, 5);
 				}
 				break;
 			case 1024:
-				if (!mContext.getEndlessGameView().getSalmonPanel().mBooking) {
+				if (!mContext.getEndlessGameView().getSalmonPanel().mBooking && Money.getInstance().getCount() >= 300) {
 					mContext.getEndlessGameView().getSalmonPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
 					mContext.getEndlessGameView().getSalmonPanel().notiyLoading(3, 5);
 				}
 				break;
 			case 4096:
-				if (!mContext.getEndlessGameView().getAvocadoPanel().mBooking) {
+				if (!mContext.getEndlessGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 					mContext.getEndlessGameView().getAvocadoPanel().mBooking = true;
 					Money.getInstance().addCount(-1050);
 					mContext.getEndlessGameView().getAvocadoPanel().notiyLoading(3, 5);
@@ -211,7 +212,7 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		// 50 is the normal-delivery rice price.
 		if (Money.getInstance().getCount() < 50) {
 			ivRiceRice.setVisibility(View.INVISIBLE);
-			Toast.makeText(getContext(), "No enough money.", 10000).show();
+			Toast.makeText(getContext(), "No enough money.", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -237,7 +238,7 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		if (Money.getInstance().getCount() < 50) {
 			ivToppingNori.setVisibility(View.INVISIBLE);
 			ivToppingRoe.setVisibility(View.INVISIBLE);
-			Toast.makeText(getContext(), "No enough money.", 10000).show();
+			Toast.makeText(getContext(), "No enough money.", Toast.LENGTH_LONG).show();
 		}
 		if (Money.getInstance().getCount() < 250) {
 			ivToppingSalmon.setVisibility(View.INVISIBLE);
@@ -263,7 +264,7 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		// 10 and 20 are the charges for ocha and sake in onClick.
 		if (Money.getInstance().getCount() < 10) {
 			ivDrinksOcha.setVisibility(View.INVISIBLE);
-			Toast.makeText(getContext(), "No enough money.", 10000).show();
+			Toast.makeText(getContext(), "No enough money.", Toast.LENGTH_LONG).show();
 		}
 		if (Money.getInstance().getCount() < 20) {
 			ivDrinksSake.setVisibility(View.INVISIBLE);

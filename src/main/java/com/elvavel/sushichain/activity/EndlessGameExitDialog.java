@@ -35,6 +35,8 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 
 	private boolean mExit = false;
 
+	private boolean mSubmitted = false;
+
 	public EndlessGameExitDialog(Context context, int totalScore, boolean gameRunning, boolean exit) {
 		super(context, R.style.dialog);
 		this.mContext = (Activity) context;
@@ -87,8 +89,8 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 	}
 
 	/**
-	 * On both success and failure, ok returns to EndlessGameCover, clearing activities above it,
-	 * and finishes the host activity.
+	 * After a success, ok returns to EndlessGameCover, clearing activities above it, and finishes
+	 * the host activity. After a failure it only closes the message.
 	 */
 	private void initConfirmDialog() {
 		confrimDialog = new AlertDialog.Builder(mContext).setNegativeButton("ok", new DialogInterface.OnClickListener() {
@@ -96,6 +98,10 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				confrimDialog.dismiss();
+				if (!mSubmitted) {
+					return;
+				}
+				EndlessGameExitDialog.this.dismiss();
 				Intent intent = new Intent(mContext, EndlessGameCover.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				mContext.startActivity(intent);
@@ -170,7 +176,8 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 		// observer. On failure the observer stays registered, so a resubmit still reports here.
 		if (status == 1) {
 			MyProjectApplication.setGamePlaySessionStatus(MyProjectApplication.GamePlaySessionStatus.NONE);
-			progressDialog.hide();
+			mSubmitted = true;
+			progressDialog.dismiss();
 			// The isShowing check keeps a result dialog that is already visible from being shown
 			// again.
 			if (!confrimDialog.isShowing()) {
@@ -179,12 +186,19 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 			}
 			ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
 		} else {
-			progressDialog.hide();
+			progressDialog.dismiss();
 			if (!confrimDialog.isShowing()) {
 				confrimDialog.setMessage("submit failed,please check your network");
 				confrimDialog.show();
 			}
 		}
 		
+	}
+
+	@Override
+	protected void onStop() {
+		// A closed dialog takes no more results, so the score manager no longer holds it or its host.
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+		super.onStop();
 	}
 }

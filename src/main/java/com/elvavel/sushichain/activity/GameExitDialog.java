@@ -42,6 +42,8 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 
 	private boolean mGameRunning = false;
 
+	private boolean mSubmitted = false;
+
 	public GameExitDialog(Context context, int score, boolean gameRunning) {
 		super(context, R.style.dialog);
 		// This cast throws ClassCastException for any context that is not an Activity.
@@ -84,6 +86,11 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 		confrimDialog = new AlertDialog.Builder(mContext).setNegativeButton("ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				confrimDialog.dismiss();
+				// A failed submit only closes its message, so the game can go on or be submitted again.
+				if (!mSubmitted) {
+					return;
+				}
+				GameExitDialog.this.dismiss();
 
 				Intent intent = new Intent(mContext, GameCover.class);
 				// CLEAR_TOP drops any activities above an existing GameCover in the task before
@@ -148,7 +155,8 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 		// keeps this dialog registered, so a retried submit still reports here.
 		if (status == 1) {
 			MyProjectApplication.setGamePlaySessionStatus(MyProjectApplication.GamePlaySessionStatus.NONE);
-			progressDialog.hide();
+			mSubmitted = true;
+			progressDialog.dismiss();
 			// The check keeps an already visible result dialog from being shown again.
 			if (!confrimDialog.isShowing()) {
 				confrimDialog.setMessage("submit success");
@@ -156,7 +164,7 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 			}
 			ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
 		} else {
-			progressDialog.hide();
+			progressDialog.dismiss();
 			if (!confrimDialog.isShowing()) {
 				confrimDialog.setMessage("submit failed,please check your network");
 				confrimDialog.show();
@@ -164,4 +172,10 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 		}
 	}
 
+	@Override
+	protected void onStop() {
+		// A closed dialog takes no more results, so the score manager no longer holds it or its host.
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+		super.onStop();
+	}
 }

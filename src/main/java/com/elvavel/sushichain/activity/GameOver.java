@@ -553,7 +553,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 15");
 			tvCity.setText("India");
 
-			if (money >= 10000 && reputation >= 0.45) {
+			if (money >= 80000 && reputation >= 0.45) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);

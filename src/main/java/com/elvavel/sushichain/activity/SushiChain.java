@@ -43,13 +43,13 @@ public class SushiChain extends Activity {
 			  }
 		      switch(msg.what) {
 			       case 0:
-				       // Only at level 15, with money of at least 10000 and reputation of at least
+				       // Only at level 15, with money of at least 80000 and reputation of at least
 				       // 0.45, does the game end in LevelOver. Any other case goes to GameOver.
-				       // For example, 9999 money at level 15 still leads to GameOver.
+				       // For example, 79999 money at level 15 still leads to GameOver.
 				       if (LevelManager.getInstance().getLevel() == 15) {
 				    	   int money = Money.getInstance().getCount();
 				    	   double reputation = Reputation.getInstance().getReputation();
-				    	   if (money >= 10000 && reputation >= 0.45) {
+				    	   if (money >= 80000 && reputation >= 0.45) {
 				    		   Intent intent = new Intent(SushiChain.this, LevelOver.class);
 					           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					           startActivity(intent); 

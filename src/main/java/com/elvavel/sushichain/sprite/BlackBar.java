@@ -15,7 +15,7 @@ import com.scoreloop.client.android.ui.R;
  */
 public class BlackBar implements Sprite { 
 
-	private BitmapDrawable mBlackBarDrawable = null;
+	private volatile BitmapDrawable mBlackBarDrawable = null;
 	private int top;
 	private int left;
 	private int right;
@@ -45,9 +45,11 @@ public class BlackBar implements Sprite {
 	@Override
 	public void draw(Canvas canvas) {
 		// left starts at 204 and the thread moves it 79 times, ending at 283, so the bar stops
-		// being drawn after its last step. The drawable is null after remove().
-		if(left <= 282 && mBlackBarDrawable != null){
-			mBlackBarDrawable.draw(canvas);
+		// being drawn after its last step. The drawable is null after remove(), which may run
+		// between the check and the draw, so both use one read of it.
+		BitmapDrawable drawable = mBlackBarDrawable;
+		if(left <= 282 && drawable != null){
+			drawable.draw(canvas);
 		}
 	}
 
@@ -62,8 +64,8 @@ public class BlackBar implements Sprite {
 	}
 
 	class BlackBarThread extends Thread {
-		private boolean mRunFlag = true;
-		private boolean mPaused = false;
+		private volatile boolean mRunFlag = true;
+		private volatile boolean mPaused = false;
 
 		@Override
 		public void run() {
@@ -77,16 +79,17 @@ public class BlackBar implements Sprite {
 				// index.
 				if (!mPaused) {
 					// Steps run for mIndex 0 through 78, which is 79 moves, before the thread
-					// ends.
-					if (mIndex > mIterationCount) {
+					// ends. It also ends once remove() has dropped the drawable.
+					BitmapDrawable drawable = mBlackBarDrawable;
+					if (mIndex > mIterationCount || drawable == null) {
 						mIndex = 0;
 						mRunFlag = false;
 						return;
 					}
 					mIndex++;
 					left++;
-					right = left + mBlackBarDrawable.getBitmap().getWidth();
-					mBlackBarDrawable.setBounds(left, top, right,bottom);
+					right = left + drawable.getBitmap().getWidth();
+					drawable.setBounds(left, top, right,bottom);
 				}
 				try {
 					Thread.sleep((long) mInterval);

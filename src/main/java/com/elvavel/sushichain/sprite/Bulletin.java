@@ -45,6 +45,7 @@ public class Bulletin implements Sprite {
 	public void setText(String text, boolean isMarquee) {
 		mText = text;
 		mIsMarquee = isMarquee;
+		mTimeCount = 0;
 		
 		if (!mIsMarquee) {
 			// Places the text so it ends near the right edge. Each character's width is estimated

@@ -99,10 +99,10 @@ public class Customer implements Sprite {
         mLightLeft = left;
         mLightRight = left + 64;
         if (mType == 1) {
-            mLightTop = (int) ((bottom - 31) * Constants.hScale);
+            mLightTop = (int) (bottom - 31 * Constants.hScale);
         }
         else {
-            mLightTop = (int) ((bottom - 31 - 2) * Constants.hScale);
+            mLightTop = (int) (bottom - (31 + 2) * Constants.hScale);
         }
         mLightBottom = (int) (mLightTop + 20 * Constants.hScale);
         mMindSushiDrawable = (BitmapDrawable) ResourceManager.mResources.getDrawable(id);
@@ -161,10 +161,11 @@ public class Customer implements Sprite {
         Log.i("Customer0", "Customer0");
         // Tea and wine are checked independently, and both may apply on one tap. Either one, while
         // not eating, resets mIndex to 0 and clears the light, so patience starts over from the
-        // first stage.
-        if (Cup.getInstance().canObtainTea()) {
+        // first stage. Eating is checked first, so a selected drink is used only on a waiting
+        // customer.
+        if (!mIsEating) {
             Log.i("Customer1", "Customer1");
-            if (!mIsEating) {
+            if (Cup.getInstance().canObtainTea()) {
                 Log.i("Customer2", "Customer2");
                 mIndex = 0;
                 mLightDrawable = null;
@@ -173,8 +174,8 @@ public class Customer implements Sprite {
                 mCustomerDrawable.setBounds(left, top, right, bottom);
             }
         }
-        if (Bottle.getInstance().canObtainWine()) {
-            if (!mIsEating) {
+        if (!mIsEating) {
+            if (Bottle.getInstance().canObtainWine()) {
                 mIndex = 0;
                 mLightDrawable = null;
                 mCustomerDrawable = (BitmapDrawable) ResourceManager.mResources
@@ -225,8 +226,8 @@ public class Customer implements Sprite {
      * 停止等待寿司的线程。
      */
     public void intrruptThread() {
-        // The run flag is cleared before the interrupt, so the loop stops after the woken pass
-        // rather than sleeping again.
+        // The run flag is cleared before the interrupt, and the woken loop goes straight back to
+        // its check, so it stops without another pass.
         if (mWaitSushiThread != null && !mWaitSushiThread.isInterrupted()) {
             mWaitSushiThread.mRunFlag = false;
             mWaitSushiThread.interrupt();
@@ -234,8 +235,8 @@ public class Customer implements Sprite {
     }
 
     class WaitSushiThread extends Thread {
-        public boolean mPaused = false;
-        private boolean mRunFlag = true;
+        public volatile boolean mPaused = false;
+        private volatile boolean mRunFlag = true;
         private Context mContext = null;
 
         public WaitSushiThread(Context context) {
@@ -253,6 +254,7 @@ public class Customer implements Sprite {
                 catch (InterruptedException e) {
                     e.printStackTrace();
                     Log.d("SushiChain", "error: " + e.getMessage());
+                    continue;
                 }
                 try {
                     // While paused, ticks are skipped without touching mIndex, so the sequence

@@ -82,11 +82,11 @@ public class EndlessCustomer implements Sprite {
 		mLightRight = left + 64;
 		
 		if (mType == 1) {
-			// bottom is already scaled, so hScale applies again here. Type 1 uses an offset of 31,
-			// other types 33.
-			mLightTop = (int)((bottom - 31) * Constants.hScale);
+			// bottom is already scaled, so hScale applies to the offset alone. Type 1 uses an
+			// offset of 31, other types 33.
+			mLightTop = (int)(bottom - 31 * Constants.hScale);
 		} else {
-			mLightTop = (int)((bottom - 31 - 2) * Constants.hScale);
+			mLightTop = (int)(bottom - (31 + 2) * Constants.hScale);
 		}
 		
 		mLightBottom = (int)(mLightTop + 20 * Constants.hScale);
@@ -146,9 +146,9 @@ public class EndlessCustomer implements Sprite {
 	}
 	
 	public void touch() {
-		// canObtainTea() runs before !mIsEating, so a selected tea is used up even while the
-		// customer is eating. The same applies to wine.
-		if (EndlessCup.getInstance().canObtainTea() && !mIsEating) {
+		// !mIsEating is checked first, so a selected tea is used only on a waiting customer. The
+		// same applies to wine.
+		if (!mIsEating && EndlessCup.getInstance().canObtainTea()) {
 			// A drink resets patience to its first step.
 			mIndex = 0;
 			
@@ -157,7 +157,7 @@ public class EndlessCustomer implements Sprite {
 			mCustomerDrawable.setBounds(left, top, right, bottom);
 		}
 		
-		if (EndlessBottle.getInstance().canObtainWine() && !mIsEating) {
+		if (!mIsEating && EndlessBottle.getInstance().canObtainWine()) {
 			mIndex = 0;
 			
 			mLightDrawable = null;
@@ -194,8 +194,7 @@ public class EndlessCustomer implements Sprite {
 	}
 	
 	/**
-	 * An interrupted sleep is only logged, so one more step may run before mRunFlag is checked
-	 * again.
+	 * An interrupted sleep goes straight back to the mRunFlag check, so no further step runs.
 	 */
 	public void intrruptThread() {
 		if (mWaitSushiThread != null) {
@@ -292,8 +291,8 @@ public class EndlessCustomer implements Sprite {
 	}
 	
 	class WaitSushiThread extends Thread {
-		private boolean mRunFlag = true;
-		public boolean mPaused = false;
+		private volatile boolean mRunFlag = true;
+		public volatile boolean mPaused = false;
 		private Context mContext = null;
 		
 		public WaitSushiThread(Context context) {
@@ -309,6 +308,7 @@ public class EndlessCustomer implements Sprite {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					Log.d("SushiChain", "error: " + e.getMessage());
+					continue;
 				}
 				
 				try {

@@ -105,9 +105,6 @@ public class EndlessMat implements Sprite {
 	 */
 	public void createFood(int foodType) {
 
-		if (mFoods.size() >= 8) {
-			return;
-		}
 		boolean isExist = false;
 
 		int i;
@@ -120,7 +117,7 @@ public class EndlessMat implements Sprite {
 
 		if (isExist) {
 			mFoods.get(i).mCount++;
-		} else {
+		} else if (mFoods.size() < 8) {
 			mFoods.add(new Food(foodType));
 		}
 	}

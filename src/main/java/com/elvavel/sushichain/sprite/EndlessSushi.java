@@ -70,8 +70,8 @@ public class EndlessSushi implements Sprite {
 	}
 	
 	/**
-	 * Clearing mRunFlag ends the loop at its next check; interrupt only cuts short a pending
-	 * sleep.
+	 * Clearing mRunFlag ends the loop at its next check, which comes before each slot is read;
+	 * interrupt only cuts short a pending sleep.
 	 */
 	public void intrruptThread() {
 		if (mCheckCustomerThread != null && mCheckCustomerThread.isInterrupted() == false) {
@@ -82,7 +82,7 @@ public class EndlessSushi implements Sprite {
 	
 	class CheckCustomerThread extends Thread {
 	    
-	    private boolean mRunFlag = true;
+	    private volatile boolean mRunFlag = true;
 	    private long mLastFrameTime = 0;
 	    
 	    /**
@@ -104,7 +104,7 @@ public class EndlessSushi implements Sprite {
 	        while (mRunFlag == true) {
 	        	// Scans customer slots 0-4. Each empty slot or served customer costs one frame of
 	        	// sleep.
-	        	for(int index = 0; index < 5; index++) {
+	        	for(int index = 0; index < 5 && mRunFlag; index++) {
 	        		EndlessCustomer customers[] = EndlessCustomerFactory.getInstance().getCustomers();
 	            	EndlessCustomer customer = customers[index];
 	            	if (customer == null) {

@@ -8,6 +8,8 @@ import com.elvavel.sushichain.util.Constants;
 import com.scoreloop.client.android.ui.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Singleton holding up to eight belt sushi slots and the thread that moves them. A slot index
@@ -18,8 +20,9 @@ public class EndlessSushiFactory {
 	private EndlessSushi[] mSushis = null;
 	/**
 	 * Sushis parked at left -90, waiting to re-enter the belt. draw releases them one at a time.
+	 * The move thread adds to it while the render thread draws, so every call locks the list.
 	 */
-	public ArrayList<EndlessSushi> mQueue = null;
+	public List<EndlessSushi> mQueue = null;
 	private SushiMoveThread mSushiMoveThread = null;
 
 	private EndlessSushiFactory() {
@@ -28,7 +31,7 @@ public class EndlessSushiFactory {
 		for (int i = 0; i < 8; i++) {
 			mSushis[i] = null;
 		}
-		mQueue = new ArrayList<EndlessSushi>();
+		mQueue = Collections.synchronizedList(new ArrayList<EndlessSushi>());
 	}
 
 	/**
@@ -122,9 +125,10 @@ public class EndlessSushiFactory {
 	}
 	
 	/**
-	 * Returns null for an index outside 0-7 or for an empty slot.
+	 * Returns null for an index outside 0-7 or for an empty slot. It holds the same lock as
+	 * removeSushi, so the slot cannot empty between the check and the read.
 	 */
-	public Rect getSushiRect(int index) {
+	public synchronized Rect getSushiRect(int index) {
 		if (index < 0 || index >= 8) {
 			return null;
 		}
@@ -161,8 +165,8 @@ public class EndlessSushiFactory {
 	
 	class SushiMoveThread extends Thread {
 	    
-	    private boolean mRunFlag = true;
-	    private boolean mPaused = false;
+	    private volatile boolean mRunFlag = true;
+	    private volatile boolean mPaused = false;
 	    private long mLastFrameTime = 0;
 	    
 	    private void sleepFixedTime() throws InterruptedException {

@@ -115,22 +115,20 @@ public class Mat implements Sprite {
 	}
 
 	public void createFood(int foodType) {
-		// When 7 entries are present the call does nothing at all, even for a type already on the
-		// mat. Otherwise a repeated type only raises that entry's count.
-		if (mFoods.size() <= 6) {
-			int i;
-			boolean isExist = false;
-			for (i = 0; i < mFoods.size(); i++) {
-				if (mFoods.get(i).mType == foodType) {
-					isExist = true;
-					break;
-				}
+		// A repeated type only raises that entry's count. A new type is added only while fewer
+		// than 7 entries are present.
+		int i;
+		boolean isExist = false;
+		for (i = 0; i < mFoods.size(); i++) {
+			if (mFoods.get(i).mType == foodType) {
+				isExist = true;
+				break;
 			}
-			if (isExist) {
-				mFoods.get(i).mCount++;
-			} else {
-				mFoods.add(new Food(foodType));
-			}
+		}
+		if (isExist) {
+			mFoods.get(i).mCount++;
+		} else if (mFoods.size() <= 6) {
+			mFoods.add(new Food(foodType));
 		}
 	}
 	

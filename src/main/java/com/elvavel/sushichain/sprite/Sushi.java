@@ -63,7 +63,7 @@ public class Sushi implements Sprite {
 
 	class CheckCustomerThread extends Thread {
 
-		private boolean mRunFlag = true;
+		private volatile boolean mRunFlag = true;
 		private long mLastFrameTime = 0;
 
 		private void sleepFixedTime() throws InterruptedException {
@@ -83,7 +83,8 @@ public class Sushi implements Sprite {
 		public void run() {
 			while (mRunFlag) {
 				// Only slots 0–4 are read, so the customer array must hold at least five entries.
-				for (int i = 0; i < 5; i++) {
+				// The flag is checked before each slot, so a removed sushi serves no one.
+				for (int i = 0; i < 5 && mRunFlag; i++) {
 					Customer[] customers = CustomerFactory.getInstance()
 							.getCustomers();
 					Customer customer = customers[i];

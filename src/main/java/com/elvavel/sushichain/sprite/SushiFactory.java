@@ -8,7 +8,9 @@ import com.elvavel.sushichain.util.Constants;
 import com.scoreloop.client.android.ui.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Singleton holding up to 8 sushis in fixed slots. A sushi's slot number is its mIndex.
@@ -16,7 +18,8 @@ import java.util.Iterator;
 public class SushiFactory {
 	private static SushiFactory mSushiFactory = null;
 	private Sushi[] mSushis = null;// 该工程类包含一个大小为8的Sushi数组，默认初始化后都是null值
-	public ArrayList<Sushi> mQueue = null;
+	// The move thread adds to the queue while the render thread draws, so every call locks it.
+	public List<Sushi> mQueue = null;
 	private SushiMoveThread mSushiMoveThread = null;
 
 	private SushiFactory() {
@@ -26,7 +29,7 @@ public class SushiFactory {
 		for (int i = 0; i < 8; i++) {
 			mSushis[i] = null;
 		}
-		mQueue = new ArrayList<Sushi>();
+		mQueue = Collections.synchronizedList(new ArrayList<Sushi>());
 	}
 	/*
 	 * 前两个方法处理单例工程类
@@ -123,8 +126,9 @@ public class SushiFactory {
 		}
 	}
 
-	public Rect getSushiRect(int index) {
-		// An out-of-range or empty slot gives null.
+	public synchronized Rect getSushiRect(int index) {
+		// An out-of-range or empty slot gives null. The lock keeps removeSushi from emptying the
+		// slot between the check and the read.
 		if (index >= 0 && index < 8 && mSushis[index] != null)
 			return mSushis[index].getRect();
 		else
@@ -132,8 +136,8 @@ public class SushiFactory {
 	}
 
 	class SushiMoveThread extends Thread {
-		private boolean mRunFlag = true;
-		private boolean mPaused = false;
+		private volatile boolean mRunFlag = true;
+		private volatile boolean mPaused = false;
 		private long mLastFrameTime = 0;
 
 		private void sleepFixedTime() throws InterruptedException {

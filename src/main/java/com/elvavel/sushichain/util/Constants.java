@@ -204,14 +204,14 @@ public class Constants {
 	
 	public static final int LEVEL_15 = 15;
 	public static final int LEVEL_15_CUSTOMER_NUM = 43;
-	public static final int LEVEL_15_MONEY_TARGET = 10000; //目标金额
+	public static final int LEVEL_15_MONEY_TARGET = 80000; //目标金额
 	public static final double LEVEL_15_REPUTATION = 0.45; //目标好评度
 	public static final int LEVEL_15_CUSTOMER_WAIT_TIME = 25;
 	public static final int LEVEL_15_MIN_SUSHI_NUM = 18;
 	
 	
 	public static int PLAYER_TYPE_GIRL = 0;
-	public static int PLAYER_TYPE_BOY = 0;
+	public static int PLAYER_TYPE_BOY = 1;
 	
 
 	/**

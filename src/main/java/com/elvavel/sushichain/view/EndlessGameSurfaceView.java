@@ -75,6 +75,7 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 	
 	private int mRecordTime = 0;
 	private boolean mPaused;
+	private boolean mGameOver = false;
 	private int last_score;
 	
 	public EndlessGameSurfaceView(Context context, AttributeSet attrs) {
@@ -187,10 +188,11 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 				mCustomerLoses[0].setRed(true);
 			}else if(EndlessCustomerFactory.getInstance().getLoseCustomer()==2){
 				mCustomerLoses[1].setRed(true);
-			}else if(EndlessCustomerFactory.getInstance().getLoseCustomer()==3){
+			}else if(EndlessCustomerFactory.getInstance().getLoseCustomer()==3 && !mGameOver){
 				mCustomerLoses[2].setRed(true);
 				
-						// third lost customer ends the game
+						// third lost customer ends the game, once: later frames draw it again
+						mGameOver = true;
 						Message msg = mParentHandler.obtainMessage(7);
 						pause();
 						mParentHandler.sendMessage(msg);													
@@ -351,7 +353,9 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 			mCreateCustomerThread = new CreateCustomerThread();
 			mCreateCustomerThread.start();
         } else {
+        	// An interrupted spawner is replaced, since a started thread cannot be started again.
         	if (mCreateCustomerThread.isInterrupted()) {
+        		mCreateCustomerThread = new CreateCustomerThread();
         		mCreateCustomerThread.start();
         	}
         }	
@@ -480,17 +484,19 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 	
 	/**
 	 * Waits 2 s, signals the parent with message 1, waits 2 s more, then spawns one customer per
-	 * interval. A pause only skips spawning; the thread keeps sleeping between checks.
+	 * interval. A pause only skips spawning; the thread keeps sleeping between checks. An
+	 * interrupt, from clear(), ends it.
 	 */
 	class CreateCustomerThread extends Thread {
     	
-    	public boolean mPaused = false;
+    	public volatile boolean mPaused = false;
     	
     	public void run() {
 			try {
 				Thread.sleep(2000);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			// mParentHandler must be set by now, or this throws and the thread ends.
 			mParentHandler.sendEmptyMessage(1);
@@ -499,6 +505,7 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 				Thread.sleep(2000);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
+				return;
 			}
 				
 			while (true) {
@@ -523,6 +530,7 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					Log.d("SushiChain", "error: "+e.getMessage());
+					return;
 				}				
 			}
 		}

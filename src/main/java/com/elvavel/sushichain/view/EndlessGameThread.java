@@ -15,7 +15,7 @@ import com.scoreloop.client.android.ui.R;
  */
 public class EndlessGameThread extends Thread {
 	private SurfaceHolder mSurfaceHolder = null;
-	public boolean mRunFlag = true;
+	public volatile boolean mRunFlag = true;
 	public Bitmap mBackground = null;	
 	public Bitmap mMoneyback = null;
 	private EndlessGameSurfaceView mView = null;

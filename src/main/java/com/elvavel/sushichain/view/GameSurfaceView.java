@@ -288,7 +288,8 @@ public class GameSurfaceView extends SurfaceView implements
 
 	/**
 	 * A new GameThread is made for each surface because a finished thread cannot be started again.
-	 * The customer thread is kept across surfaces and is only paused on destroy.
+	 * The customer thread is kept across surfaces and is only paused on destroy; one that was
+	 * interrupted is replaced by a new one for the same reason.
 	 */
 	public void surfaceCreated(SurfaceHolder holder) {
 		mGameThread = new GameThread(holder, this);
@@ -299,6 +300,7 @@ public class GameSurfaceView extends SurfaceView implements
 			mCreateCustomerThread.start();
 		} else {
 			if (mCreateCustomerThread.isInterrupted()) {
+				mCreateCustomerThread = new CreateCustomerThread();
 				mCreateCustomerThread.start();
 			}
 		}
@@ -435,19 +437,21 @@ public class GameSurfaceView extends SurfaceView implements
 
 	/**
 	 * Spawns the level's customers over about five minutes and then reports the end of the level.
-	 * Handler messages: 1 after the first 2 s wait, then 0 and 2 after the last customer.
+	 * Handler messages: 1 after the first 2 s wait, then 0 and 2 after the last customer. An
+	 * interrupt, from clear(), ends it at once with no further customers or messages.
 	 */
 	class CreateCustomerThread extends Thread {
 		/**
 		 * Separate from the view's mPaused; this one only gates customer creation.
 		 */
-		public boolean mPaused = false;
+		public volatile boolean mPaused = false;
 
 		public void run() {
 			try {
 				Thread.sleep(2000);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			
 			mParentHandler.sendEmptyMessage(1);
@@ -456,6 +460,7 @@ public class GameSurfaceView extends SurfaceView implements
 				Thread.sleep(2000);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			
 			// Level 1 and any level not listed below keep 15.
@@ -520,6 +525,7 @@ public class GameSurfaceView extends SurfaceView implements
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					Log.d("SushiChain", "error: " + e.getMessage());
+					return;
 				}
 			}
 			

@@ -16,7 +16,7 @@ import com.scoreloop.client.android.ui.R;
  */
 public class GameThread extends Thread {
 	private SurfaceHolder mSurfaceHolder = null;
-	public boolean mRunFlag = true;
+	public volatile boolean mRunFlag = true;
 	public Bitmap mBackground = null;
 	private GameSurfaceView mView = null;
 	private long mLastFrameTime = 0;

@@ -57,7 +57,7 @@ public class LevelBreakView extends SurfaceView implements
      */
     class LevelBreakThread extends Thread {
         private SurfaceHolder mSurfaceHolder = null;
-        public boolean mRunFlag = true;
+        public volatile boolean mRunFlag = true;
         public Bitmap mBackground = null;
         private LevelBreakView mView = null;
         private long mLastFrameTime = 0;
