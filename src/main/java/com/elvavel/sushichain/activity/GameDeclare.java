@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.util.AdManager;
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.Utility;
 
 /**
@@ -27,7 +28,7 @@ public class GameDeclare extends Activity implements View.OnClickListener{
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch(msg.what) {
-                case 6:
+                case Constants.MSG_SHOW_BUTTON_GAME_DECLARE_CONTINUE:
                     btnContinue.setVisibility(View.VISIBLE);
                     mProgressBar.setVisibility(View.INVISIBLE);
                     break;
@@ -49,10 +50,10 @@ public class GameDeclare extends Activity implements View.OnClickListener{
         
         btnContinue = (Button)findViewById(R.id.btn_game_declare_continue);
         btnContinue.setOnClickListener(this);
-        btnContinue.setVisibility(View.INVISIBLE);;
+        btnContinue.setVisibility(View.INVISIBLE);
         // Continue stays hidden for 7000 ms. mProgressBar is assigned only below this line, but
         // the message cannot run before onCreate returns, so it is set by then.
-        mHandler.sendEmptyMessageDelayed(6, 7000);
+        mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_DECLARE_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
         
         mProgressBar = (ProgressBar) findViewById(R.id.game_declare_progressbar);
         

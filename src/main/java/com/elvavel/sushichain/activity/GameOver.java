@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.sprite.Reputation;
 import com.elvavel.sushichain.util.AdManager;
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.LevelManager;
 import com.elvavel.sushichain.util.ResourceManager;
 import com.elvavel.sushichain.util.Utility;
@@ -58,7 +59,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 			switch (msg.what) {
 
-			case 4: {
+			case Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO: {
 				
 				btnContinue.setVisibility(View.INVISIBLE);
 				btnYes.setVisibility(View.VISIBLE);
@@ -69,7 +70,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			break;
 			// On a pass only Continue is offered. Yes/No stay hidden, so the player cannot replay
 			// a stage they cleared.
-			case 5: {
+			case Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE: {
 				
 				btnContinue.setVisibility(View.VISIBLE);
 				btnYes.setVisibility(View.INVISIBLE);
@@ -81,7 +82,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 			// Uses the btnContinue field as it is at delivery time. After initGameDeclare this is
 			// the briefing-layout button, not the result-screen one.
-			case 6: {
+			case Constants.MSG_SHOW_BUTTON_GAME_DECLARE_CONTINUE: {
 
 				btnContinue.setVisibility(View.VISIBLE);
 				mProgressBar.setVisibility(View.INVISIBLE);
@@ -144,7 +145,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 		switch (LevelManager.getInstance().getLevel()) {
 		case 1: {
 
-			if (money >= 800 && reputation >= 0.50) {
+			if (money >= Constants.LEVEL_1_MONEY_TARGET && reputation >= Constants.LEVEL_1_REPUTATION) {
 
 				Random r = new Random();
 				// nextInt(length) yields 0..length-1, so the index is always a valid row.
@@ -158,7 +159,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
 				
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -167,7 +168,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
 				// Message 4 brings up the Yes/No replay choice handled in onClick.
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -177,7 +178,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 			tvStage.setText("Stage 2");
 
-			if (money >= 1000 && reputation >= 0.50) {
+			if (money >= Constants.LEVEL_2_MONEY_TARGET && reputation >= Constants.LEVEL_2_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -187,7 +188,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -195,7 +196,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -205,7 +206,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 			tvStage.setText("Stage 3");
 
-			if (money >= 2000 && reputation >= 0.60) {
+			if (money >= Constants.LEVEL_3_MONEY_TARGET && reputation >= Constants.LEVEL_3_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -215,7 +216,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -223,7 +224,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -234,7 +235,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 4");
 			tvCity.setText("Shinjuku");
 
-			if (money >= 3500 && reputation >= 0.70) {
+			if (money >= Constants.LEVEL_4_MONEY_TARGET && reputation >= Constants.LEVEL_4_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -244,7 +245,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -252,7 +253,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -263,7 +264,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 5");
 			tvCity.setText("Shinjuku");
 
-			if (money >= 4500 && reputation >= 0.70) {
+			if (money >= Constants.LEVEL_5_MONEY_TARGET && reputation >= Constants.LEVEL_5_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -273,7 +274,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -281,7 +282,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -292,7 +293,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 6");
 			tvCity.setText("Harajuku");
 
-			if (money >= 6000 && reputation >= 0.75) {
+			if (money >= Constants.LEVEL_6_MONEY_TARGET && reputation >= Constants.LEVEL_6_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -302,7 +303,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -310,7 +311,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -321,7 +322,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 7");
 			tvCity.setText("Roppongi");
 
-			if (money >= 8000 && reputation >= 0.80) {
+			if (money >= Constants.LEVEL_7_MONEY_TARGET && reputation >= Constants.LEVEL_7_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -331,7 +332,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -339,7 +340,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -350,7 +351,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 8");
 			tvCity.setText("China");
 
-			if (money >= 10000 && reputation >= 0.90) {
+			if (money >= Constants.LEVEL_8_MONEY_TARGET && reputation >= Constants.LEVEL_8_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -360,7 +361,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -368,7 +369,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -379,7 +380,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 9");
 			tvCity.setText("USA");
 
-			if (money >= 50000 && reputation >= 0.50) {
+			if (money >= Constants.LEVEL_9_MONEY_TARGET && reputation >= Constants.LEVEL_9_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -389,7 +390,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -397,7 +398,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -408,7 +409,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 10");
 			tvCity.setText("France");
 
-			if (money >= 55000 && reputation >= 0.50) {
+			if (money >= Constants.LEVEL_10_MONEY_TARGET && reputation >= Constants.LEVEL_10_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -418,7 +419,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -426,7 +427,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -437,7 +438,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 11");
 			tvCity.setText("Indonesia");
 
-			if (money >= 60000 && reputation >= 0.50) {
+			if (money >= Constants.LEVEL_11_MONEY_TARGET && reputation >= Constants.LEVEL_11_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -447,7 +448,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -455,7 +456,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -466,7 +467,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 12");
 			tvCity.setText("Bali");
 
-			if (money >= 65000 && reputation >= 0.45) {
+			if (money >= Constants.LEVEL_12_MONEY_TARGET && reputation >= Constants.LEVEL_12_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -476,7 +477,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -484,7 +485,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -495,7 +496,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 13");
 			tvCity.setText("Singapore");
 
-			if (money >= 70000 && reputation >= 0.45) {
+			if (money >= Constants.LEVEL_13_MONEY_TARGET && reputation >= Constants.LEVEL_13_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -505,7 +506,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -513,7 +514,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -524,7 +525,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 14");
 			tvCity.setText("Thailand");
 
-			if (money >= 75000 && reputation >= 0.45) {
+			if (money >= Constants.LEVEL_14_MONEY_TARGET && reputation >= Constants.LEVEL_14_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -534,7 +535,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -542,7 +543,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -553,7 +554,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			tvStage.setText("Stage 15");
 			tvCity.setText("India");
 
-			if (money >= 80000 && reputation >= 0.45) {
+			if (money >= Constants.LEVEL_15_MONEY_TARGET && reputation >= Constants.LEVEL_15_REPUTATION) {
 
 				Random r = new Random();
 				int i = r.nextInt(mGameSuccess.length);
@@ -563,7 +564,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 				btnYes.setVisibility(View.INVISIBLE);
                 btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(5, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_SUCCESS_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 
 			} else {
 
@@ -571,7 +572,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 				// Replay Game
 				btnYes.setVisibility(View.INVISIBLE);
 				btnNo.setVisibility(View.INVISIBLE);
-				mHandler.sendEmptyMessageDelayed(4, 7000);
+				mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_OVER_YES_NO, Constants.BUTTON_WAITING_SHOW_TIME);
 			}
 
 		}
@@ -745,7 +746,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 
 		// As on the result screen, Continue stays hidden for 7000 ms and then message 6 shows it.
 		btnContinue.setVisibility(View.INVISIBLE);
-		mHandler.sendEmptyMessageDelayed(6, 7000);
+		mHandler.sendEmptyMessageDelayed(Constants.MSG_SHOW_BUTTON_GAME_DECLARE_CONTINUE, Constants.BUTTON_WAITING_SHOW_TIME);
 		m_AdManager.initAdViewByXML(this, R.id.ad_area_1, false);
 	}
 

@@ -34,7 +34,7 @@ public class SushiChain extends Activity {
 	public Handler mHandler = new Handler() {
 		  @Override
 		  public void handleMessage(Message msg) {
-			  // Case 7 sets mExtitShow. After that, every later message is passed to the
+			  // MSG_LEVEL_LOSE_THREE sets mExtitShow. After that, every later message is passed to the
 			  // superclass without acting on it, so no game-over or music message runs while the
 			  // endless exit dialog is up.
 			  if (mExtitShow != 0) {
@@ -42,14 +42,14 @@ public class SushiChain extends Activity {
 				  return;
 			  }
 		      switch(msg.what) {
-			       case 0:
+			       case Constants.MSG_LEVEL_TIME_OUT:
 				       // Only at level 15, with money of at least 80000 and reputation of at least
 				       // 0.45, does the game end in LevelOver. Any other case goes to GameOver.
 				       // For example, 79999 money at level 15 still leads to GameOver.
-				       if (LevelManager.getInstance().getLevel() == 15) {
+				       if (LevelManager.getInstance().getLevel() == Constants.LEVEL_15) {
 				    	   int money = Money.getInstance().getCount();
 				    	   double reputation = Reputation.getInstance().getReputation();
-				    	   if (money >= 80000 && reputation >= 0.45) {
+				    	   if (money >= Constants.LEVEL_15_MONEY_TARGET && reputation >= Constants.LEVEL_15_REPUTATION) {
 				    		   Intent intent = new Intent(SushiChain.this, LevelOver.class);
 					           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					           startActivity(intent); 
@@ -62,14 +62,14 @@ public class SushiChain extends Activity {
 		               startActivity(intent); 
 		               finish(); 
 		  		  break;
-			       case 1: {
+			       case Constants.MSG_PLAY_MUSIC: {
 		            	SoundManager.getInstance(SushiChain.this).playMusic(LevelManager.getInstance().getLevel());
 		            	break;
 		            }
-			       case 2:
+			       case Constants.MSG_STOP_MUSIC:
 		            	SoundManager.getInstance(SushiChain.this).stopMusic();
 		            	break;
-			       case 7:
+			       case Constants.MSG_LEVEL_LOSE_THREE:
 			    	   	mExtitShow = 1;
 			   		    // A score equal to the saved last score counts as not beaten. The third
 			   		    // argument is true only when the score is strictly greater. This path
