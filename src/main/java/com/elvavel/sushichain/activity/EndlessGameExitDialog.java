@@ -27,7 +27,7 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 
 	private ProgressDialog progressDialog = null;
 
-	private AlertDialog confrimDialog = null;
+	private AlertDialog confirmDialog = null;
 
 	private int totalScore = 0;
 
@@ -93,11 +93,11 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 	 * the host activity. After a failure it only closes the message.
 	 */
 	private void initConfirmDialog() {
-		confrimDialog = new AlertDialog.Builder(mContext).setNegativeButton("ok", new DialogInterface.OnClickListener() {
+		confirmDialog = new AlertDialog.Builder(mContext).setNegativeButton("ok", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				confrimDialog.dismiss();
+				confirmDialog.dismiss();
 				if (!mSubmitted) {
 					return;
 				}
@@ -108,7 +108,7 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 				mContext.finish();
 			}
 		}).create();
-		confrimDialog.hide();
+		confirmDialog.hide();
 	}
 
 	@Override
@@ -180,16 +180,16 @@ public class EndlessGameExitDialog extends Dialog implements View.OnClickListene
 			progressDialog.dismiss();
 			// The isShowing check keeps a result dialog that is already visible from being shown
 			// again.
-			if (!confrimDialog.isShowing()) {
-				confrimDialog.setMessage("submit success");
-				confrimDialog.show();
+			if (!confirmDialog.isShowing()) {
+				confirmDialog.setMessage("submit success");
+				confirmDialog.show();
 			}
 			ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
 		} else {
 			progressDialog.dismiss();
-			if (!confrimDialog.isShowing()) {
-				confrimDialog.setMessage("submit failed,please check your network");
-				confrimDialog.show();
+			if (!confirmDialog.isShowing()) {
+				confirmDialog.setMessage("submit failed,please check your network");
+				confirmDialog.show();
 			}
 		}
 		

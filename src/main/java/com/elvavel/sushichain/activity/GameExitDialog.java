@@ -36,7 +36,7 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 
 	private ProgressDialog progressDialog = null;
 
-	private AlertDialog confrimDialog = null;
+	private AlertDialog confirmDialog = null;
 
 	private int totalScore = 0;
 
@@ -83,9 +83,9 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 	}
 
 	private void initConfirmDialog() {
-		confrimDialog = new AlertDialog.Builder(mContext).setNegativeButton("ok", new DialogInterface.OnClickListener() {
+		confirmDialog = new AlertDialog.Builder(mContext).setNegativeButton("ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				confrimDialog.dismiss();
+				confirmDialog.dismiss();
 				// A failed submit only closes its message, so the game can go on or be submitted again.
 				if (!mSubmitted) {
 					return;
@@ -100,7 +100,7 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 				mContext.finish();
 			}
 		}).create();
-		confrimDialog.hide();
+		confirmDialog.hide();
 	}
 
 	@Override
@@ -136,17 +136,17 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 	}
 
 	private void postScore() {
-		Double scoreResult0 = 0.0;
+		Double scoreResult = 0.0;
 		try {
 			// An int always parses, for example 1250 gives 1250.0. If parsing failed, the catch
 			// would leave 0.0.
-			scoreResult0 = Double.parseDouble("" + totalScore);
+			scoreResult = Double.parseDouble("" + totalScore);
 		} catch (NumberFormatException e) {
 		}
-		Log.i("scoreResult0", scoreResult0 + "");
-		Score score0 = new Score(scoreResult0, null);
-		score0.setMode(GameState.getInstance().isHardMode() ? 2 : 0);
-		ScoreloopManagerSingleton.get().onGamePlayEnded(score0, false);
+		Log.i("scoreResult0", scoreResult + "");
+		Score score = new Score(scoreResult, null);
+		score.setMode(GameState.getInstance().isHardMode() ? 2 : 0);
+		ScoreloopManagerSingleton.get().onGamePlayEnded(score, false);
 	}
 
 	@Override
@@ -158,16 +158,16 @@ public class GameExitDialog extends Dialog implements View.OnClickListener, OnSc
 			mSubmitted = true;
 			progressDialog.dismiss();
 			// The check keeps an already visible result dialog from being shown again.
-			if (!confrimDialog.isShowing()) {
-				confrimDialog.setMessage("submit success");
-				confrimDialog.show();
+			if (!confirmDialog.isShowing()) {
+				confirmDialog.setMessage("submit success");
+				confirmDialog.show();
 			}
 			ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
 		} else {
 			progressDialog.dismiss();
-			if (!confrimDialog.isShowing()) {
-				confrimDialog.setMessage("submit failed,please check your network");
-				confrimDialog.show();
+			if (!confirmDialog.isShowing()) {
+				confirmDialog.setMessage("submit failed,please check your network");
+				confirmDialog.show();
 			}
 		}
 	}

@@ -30,14 +30,14 @@ public class SushiChain extends Activity {
 	private int mMode = 0;
 	private GameSurfaceView mGameView = null;
 	private EndlessGameSurfaceView mEndlessGameView = null;
-	private int mExtitShow = 0;
+	private int mExitShow = 0;
 	public Handler mHandler = new Handler() {
 		  @Override
 		  public void handleMessage(Message msg) {
-			  // MSG_LEVEL_LOSE_THREE sets mExtitShow. After that, every later message is passed to the
+			  // MSG_LEVEL_LOSE_THREE sets mExitShow. After that, every later message is passed to the
 			  // superclass without acting on it, so no game-over or music message runs while the
 			  // endless exit dialog is up.
-			  if (mExtitShow != 0) {
+			  if (mExitShow != 0) {
 				  super.handleMessage(msg);
 				  return;
 			  }
@@ -70,7 +70,7 @@ public class SushiChain extends Activity {
 		            	SoundManager.getInstance(SushiChain.this).stopMusic();
 		            	break;
 			       case Constants.MSG_LEVEL_LOSE_THREE:
-			    	   	mExtitShow = 1;
+			    	   	mExitShow = 1;
 			   		    // A score equal to the saved last score counts as not beaten. The third
 			   		    // argument is true only when the score is strictly greater. This path
 			   		    // passes false as the fourth argument, while the back-key path passes
