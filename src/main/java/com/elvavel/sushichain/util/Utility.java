@@ -91,87 +91,87 @@ public class Utility {
 		// with getMoneyCountBySushiType.
 		int res_id = 0;
 		switch (food_id) {	
-		case 24: 
+		case Constants.S_ONIGIRI: 
 			// 饭团
-			if(state == 0) res_id = R.drawable.onigiri_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.onigiri_mind;
 			else res_id = R.drawable.onigiri_small;
 			break;
-		case 2068: 
+		case Constants.S_SALMON: 
 			// 鲑鱼
-			if(state == 0) res_id = R.drawable.salmon_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.salmon_mind;
 			else res_id = R.drawable.salmon_small;
 			break;			
-		case 148:
+		case Constants.S_ROE_MAKI:
 			// 记忆 卷
-			if(state == 0) res_id = R.drawable.roe_maki_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.roe_maki_mind;
 			else res_id = R.drawable.roe_maki_small;
 			break;
-		case 22:
+		case Constants.S_SHRIMP_ROLL:
 			// 记忆 虾
-			if(state == 0) res_id = R.drawable.shrimp_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.shrimp_mind;
 			else res_id = R.drawable.shrimp_roll_small;
 			break;
-		case 516:
-			if(state == 0) res_id = R.drawable.tako_mind;
+		case Constants.S_TAKO_ROLL:
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.tako_mind;
 			else res_id = R.drawable.tako_roll_small;
 			break;
-		case 532:
-			if(state == 0) res_id = R.drawable.delight_mind;
+		case Constants.S_TAKO_DELIGHT:
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.delight_mind;
 			else res_id = R.drawable.delight_small;
 			break;
-		case 1092:
-			if(state == 0) res_id = R.drawable.hachiko_mind;
+		case Constants.S_HACHIKO_ROLL:
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.hachiko_mind;
 			else res_id = R.drawable.hachiko_small;
 			break;
 	
-		case 84:
-			if(state == 0) res_id = R.drawable.tokyo_roll_mind;
+		case Constants.S_TOKYO_ROLL:
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.tokyo_roll_mind;
 			else res_id = R.drawable.tokyo_roll_small;
 			break;
-		case 1381: 
-			if(state == 0) res_id = R.drawable.combo_mind;
+		case Constants.S_SIX_WOOD_COMB: 
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.combo_mind;
 			else res_id = R.drawable.combo_small;
 			break;
-		case 1365: 
-			if(state == 0) res_id = R.drawable.nasi_mind;
+		case Constants.S_NASI_GORENG: 
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.nasi_mind;
 			else res_id = R.drawable.nasi_small;
 			break;
-		case 25:
-			if(state == 0) res_id = R.drawable.hara_mind;
+		case Constants.S_HARA_ROLL:
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.hara_mind;
 			else res_id = R.drawable.hara_small;
 			break;
-		case 20998:
+		case Constants.S_CURRY_DELIGHT:
 			// 洋食
-			if(state == 0) res_id = R.drawable.curry_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.curry_mind;
 			else res_id = R.drawable.curry_small;
 			break;
-		case 1429:
+		case Constants.S_BEIJING_COMBO:
 			// 北京
-			if(state == 0) res_id = R.drawable.beijing_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.beijing_mind;
 			else res_id = R.drawable.beijing_small;
 			break;
-		case 2730:
+		case Constants.S_DEMOCRACY_ROLL:
 			// 民主
-			if(state == 0) res_id = R.drawable.democracy_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.democracy_mind;
 			else res_id = R.drawable.democracy_small;
 			break;
-		case 2389:
+		case Constants.S_EIFFEL_COMBO:
 			// 巴黎
-			if(state == 0) res_id = R.drawable.eiffel_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.eiffel_mind;
 			else res_id = R.drawable.eiffel_small;
 			break;
-		case 2196:
+		case Constants.S_MERLION_ROLL:
 			// 鱼尾狮
-			if(state == 0) res_id = R.drawable.merlion_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.merlion_mind;
 			else res_id = R.drawable.merlion_small;
 			break;
-		case 8278:
-			if(state == 0) res_id = R.drawable.kuta_mind;
+		case Constants.S_KUTA_AVOCADO:
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.kuta_mind;
 			else res_id = R.drawable.kuta_small;
 			break;
-		case 8777:
+		case Constants.S_BANGKOK_DELIGHT:
 			// 曼谷
-			if(state == 0) res_id = R.drawable.bangkok_mind;
+			if(state == Constants.SUSHI_TYPE_MIND) res_id = R.drawable.bangkok_mind;
 			else res_id = R.drawable.bangkok_small;
 			break;			
 		default:
@@ -187,59 +187,59 @@ public class Utility {
 		int count = 0;
 		switch(sushitype)
 		{
-			case 24:
-				count = 100;// 饭团
+			case Constants.S_ONIGIRI:
+				count = Constants.MONEY_COUNT_SUSHI_ONIGIRI;// 饭团
 				break;
-			case 2068:
-				count = 250; // 鲑鱼
+			case Constants.S_SALMON:
+				count = Constants.MONEY_COUNT_SUSHI_SALMON; // 鲑鱼
 				break;
-			case 148:
-				count = 100;
+			case Constants.S_ROE_MAKI:
+				count = Constants.MONEY_COUNT_SUSHI_ROE_MAKI;
 				break;
-			case 22:
-				count = 300; // sushi
+			case Constants.S_SHRIMP_ROLL:
+				count = Constants.MONEY_COUNT_SUSHI_SHRIMP_ROLL; // sushi
 				break;
-			case 516:
-				count = 300; // sushi
+			case Constants.S_TAKO_ROLL:
+				count = Constants.MONEY_COUNT_SUSHI_TAKO_ROLL; // sushi
 				break;
-			case 532:
-				count = 320; // sushi
+			case Constants.S_TAKO_DELIGHT:
+				count = Constants.MONEY_COUNT_SUSHI_TAKO_DELIGHT; // sushi
 				break;				
-			case 1092:
-				count = 380;
+			case Constants.S_HACHIKO_ROLL:
+				count = Constants.MONEY_COUNT_SUSHI_HACHIKO_ROLL;
 				break;				
-            case 84:
-				count = 100;
+            case Constants.S_TOKYO_ROLL:
+				count = Constants.MONEY_COUNT_SUSHI_TOKYO_ROLL;
 				break;	
-			case 1381: 
-				count = 2000; 		
+			case Constants.S_SIX_WOOD_COMB: 
+				count = Constants.MONEY_COUNT_SUSHI_SIX_WOOD_COMB; 		
 				break;
-			case 1365: 
-				count = 5000; 
+			case Constants.S_NASI_GORENG: 
+				count = Constants.MONEY_COUNT_SUSHI_NASI_GORENG; 
 				break;
-			case 25:
-				count = 780; 					
+			case Constants.S_HARA_ROLL:
+				count = Constants.MONEY_COUNT_SUSHI_HARA_ROLL; 					
 				break;
-			case 20998:
-				count = 5000; 		
+			case Constants.S_CURRY_DELIGHT:
+				count = Constants.MONEY_COUNT_SUSHI_CURRY_DELIGHT; 		
 				break;
-			case 1429:
-				count = 3000;
+			case Constants.S_BEIJING_COMBO:
+				count = Constants.MONEY_COUNT_SUSHI_BEIJING_COMBO;
 				break;
-			case 2730:
-				count = 3000; 	
+			case Constants.S_DEMOCRACY_ROLL:
+				count = Constants.MONEY_COUNT_SUSHI_DEMOCRACY_ROLL; 	
 				break;
-			case 2389:
-				count = 3000; 	
+			case Constants.S_EIFFEL_COMBO:
+				count = Constants.MONEY_COUNT_SUSHI_EIFFEL_COMBO; 	
 				break;
-			case 2196:
-				count = 3900; 	
+			case Constants.S_MERLION_ROLL:
+				count = Constants.MONEY_COUNT_SUSHI_MERLION_ROLL; 	
 				break;
-			case 8278:
-				count = 2800; 	
+			case Constants.S_KUTA_AVOCADO:
+				count = Constants.MONEY_COUNT_SUSHI_KUTA_AVOCADO; 	
 				break;
-			case 8777:
-				count = 3500; 	
+			case Constants.S_BANGKOK_DELIGHT:
+				count = Constants.MONEY_COUNT_SUSHI_BANGKOK_DELIGHT; 	
 				break;
 		default:
 			break;
