@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.elvavel.sushichain.sprite.Bottle;
 import com.elvavel.sushichain.sprite.Cup;
 import com.elvavel.sushichain.sprite.Money;
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.LevelManager;
 
 /**
@@ -194,26 +195,26 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		// Rice and topping buttons only choose the food code. Money is taken later, in the
 		// delivery step.
 		case R.id.iv_rice_rice:
-			initDelivery(4);
+			initDelivery(Constants.F_RICE);
 			break;
 		case R.id.iv_rice_close:
 			dismiss();
 			break;
 			
 		case R.id.iv_topping_nori:
-			initDelivery(16);
+			initDelivery(Constants.F_NORI);
 			break;
 		case R.id.iv_topping_roe:
-			initDelivery(64);
+			initDelivery(Constants.F_ROE);
 			break;
 		case R.id.iv_topping_salmon:
-			initDelivery(1024);
+			initDelivery(Constants.F_SALMON);
 			break;
 		case R.id.iv_topping_tako:
-			initDelivery(256);
+			initDelivery(Constants.F_TAKO);
 			break;
 		case R.id.iv_topping_shrimp:
-			initDelivery(1);
+			initDelivery(Constants.F_SHRIMP);
 			break;
 		case R.id.iv_topping_close:
 			dismiss();
@@ -244,7 +245,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 	 * returns to the cover menu.
 	 */
 	class DeliveryListener implements View.OnClickListener{
-		private int mFoodType = 4;
+		private int mFoodType = Constants.F_RICE;
 		
 		@Override
 		public void onClick(View v) {
@@ -273,28 +274,28 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		private void disposeNormal(int foodType){
 			int level = LevelManager.getInstance().getLevel();
 			switch (foodType) {
-			case 4:
+			case Constants.F_RICE:
 				if (!mContext.getGameView().getRicePanel().mBooking) {
 					mContext.getGameView().getRicePanel().mBooking = true;
 					Money.getInstance().addCount(-50);
 					mContext.getGameView().getRicePanel().notiyLoading(5, 10);
 				}
 				break;
-			case 16:
+			case Constants.F_NORI:
 				if (!mContext.getGameView().getNoriPanel().mBooking) {
 					mContext.getGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-50);
 					mContext.getGameView().getNoriPanel().notiyLoading(5, 10);
 				}
 				break;
-			case 64:
+			case Constants.F_ROE:
 				if (!mContext.getGameView().getRoePanel().mBooking) {
 					mContext.getGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-50);
 					mContext.getGameView().getRoePanel().notiyLoading(5, 10);
 				}
 				break;
-			case 1024:
+			case Constants.F_SALMON:
 				// Code 1024 means avocado on levels 14–15, and code 256 means avocado on levels
 				// 12–13. In both cases it costs 1000 instead of the salmon or tako price.
 				if (level >= 14 && level <= 15) {
@@ -311,7 +312,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 					}
 				}
 				break;
-			case 256:
+			case Constants.F_TAKO:
 				if (level >= 12 && level <= 13) {
 					if (!mContext.getGameView().getAvocadoPanel().mBooking) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
@@ -326,7 +327,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 					}
 				}			
 				break;
-			case 1:
+			case Constants.F_SHRIMP:
 				if (!mContext.getGameView().getShrimpPanel().mBooking) {
 					mContext.getGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
@@ -347,28 +348,28 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		private void disposeExpress(int foodType){
 			int level = LevelManager.getInstance().getLevel();
 			switch (foodType) {
-			case 4:
+			case Constants.F_RICE:
 				if (!mContext.getGameView().getRicePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getRicePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getGameView().getRicePanel().notiyLoading(3, 10);
 				}
 				break;
-			case 16:
+			case Constants.F_NORI:
 				if (!mContext.getGameView().getNoriPanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getGameView().getNoriPanel().notiyLoading(3, 10);
 				}
 				break;
-			case 64:
+			case Constants.F_ROE:
 				if (!mContext.getGameView().getRoePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getGameView().getRoePanel().notiyLoading(3, 10);
 				}
 				break;
-			case 1024:
+			case Constants.F_SALMON:
 				if (level >= 14 && level <= 15) {
 					if (!mContext.getGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
@@ -383,7 +384,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 					}
 				}
 				break;
-			case 256:
+			case Constants.F_TAKO:
 				if (level >= 12 && level <= 13) {
 					if (!mContext.getGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
@@ -398,7 +399,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 					}
 				}			
 				break;
-			case 1:
+			case Constants.F_SHRIMP:
 				if (!mContext.getGameView().getShrimpPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-350);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.elvavel.sushichain.sprite.EndlessBottle;
 import com.elvavel.sushichain.sprite.EndlessCup;
 import com.elvavel.sushichain.sprite.Money;
+import com.elvavel.sushichain.util.Constants;
 
 /**
  * One dialog whose content view is swapped between the cover, rice, topping, drinks and delivery
@@ -31,7 +32,7 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 	 */
 	class DeliveryListener implements View.OnClickListener {
 
-		private int mFoodType = 4;
+		private int mFoodType = Constants.F_RICE;
 
 		@Override
 		public void onClick(View view) {
@@ -62,7 +63,7 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		 */
 		private void disposeNormal(int foodType) {
 			switch (foodType) {
-			case 4:
+			case Constants.F_RICE:
 				if (!mContext.getEndlessGameView().getRicePanel().mBooking) {
 					mContext.getEndlessGameView().getRicePanel().mBooking = true;
 					// The money is deducted before notiyLoading is called. Rice costs 50 by normal
@@ -71,42 +72,42 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 					mContext.getEndlessGameView().getRicePanel().notiyLoading(5, 10);
 				}
 				break;
-			case 16:
+			case Constants.F_NORI:
 				if (!mContext.getEndlessGameView().getNoriPanel().mBooking) {
 					mContext.getEndlessGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-50);
 					mContext.getEndlessGameView().getNoriPanel().notiyLoading(5, 10);
 				}
 				break;
-			case 64:
+			case Constants.F_ROE:
 				if (!mContext.getEndlessGameView().getRoePanel().mBooking) {
 					mContext.getEndlessGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-50);
 					mContext.getEndlessGameView().getRoePanel().notiyLoading(5, 10);
 				}
 				break;
-			case 1:
+			case Constants.F_SHRIMP:
 				if (!mContext.getEndlessGameView().getShrimpPanel().mBooking) {
 					mContext.getEndlessGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
 					mContext.getEndlessGameView().getShrimpPanel().notiyLoading(5, 5);
 				}
 				break;
-			case 256:
+			case Constants.F_TAKO:
 				if (!mContext.getEndlessGameView().getTakoPanel().mBooking) {
 					mContext.getEndlessGameView().getTakoPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
 					mContext.getEndlessGameView().getTakoPanel().notiyLoading(5, 5);
 				}
 				break;
-			case 1024:
+			case Constants.F_SALMON:
 				if (!mContext.getEndlessGameView().getSalmonPanel().mBooking) {
 					mContext.getEndlessGameView().getSalmonPanel().mBooking = true;
 					Money.getInstance().addCount(-250);
 					mContext.getEndlessGameView().getSalmonPanel().notiyLoading(5, 5);
 				}
 				break;
-			case 4096:
+			case Constants.F_AVOCADO:
 				if (!mContext.getEndlessGameView().getAvocadoPanel().mBooking) {
 					mContext.getEndlessGameView().getAvocadoPanel().mBooking = true;
 					Money.getInstance().addCount(-1000);
@@ -125,49 +126,49 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		 */
 		private void disposeExpress(int foodType) {
 			switch (foodType) {
-			case 4:
+			case Constants.F_RICE:
 				if (!mContext.getEndlessGameView().getRicePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getRicePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getEndlessGameView().getRicePanel().notiyLoading(3, 10);
 				}
 				break;
-			case 16:
+			case Constants.F_NORI:
 				if (!mContext.getEndlessGameView().getNoriPanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getEndlessGameView().getNoriPanel().notiyLoading(3, 10);
 				}
 				break;
-			case 64:
+			case Constants.F_ROE:
 				if (!mContext.getEndlessGameView().getRoePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
 					mContext.getEndlessGameView().getRoePanel().notiyLoading(3, 10);
 				}
 				break;
-			case 1:
+			case Constants.F_SHRIMP:
 				if (!mContext.getEndlessGameView().getShrimpPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getEndlessGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-350);
 					mContext.getEndlessGameView().getShrimpPanel().notiyLoading(3, 5);
 				}
 				break;
-			case 256:
+			case Constants.F_TAKO:
 				if (!mContext.getEndlessGameView().getTakoPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getEndlessGameView().getTakoPanel().mBooking = true;
 					Money.getInstance().addCount(-350);
 					mContext.getEndlessGameView().getTakoPanel().notiyLoading(3, 5);
 				}
 				break;
-			case 1024:
+			case Constants.F_SALMON:
 				if (!mContext.getEndlessGameView().getSalmonPanel().mBooking && Money.getInstance().getCount() >= 300) {
 					mContext.getEndlessGameView().getSalmonPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
 					mContext.getEndlessGameView().getSalmonPanel().notiyLoading(3, 5);
 				}
 				break;
-			case 4096:
+			case Constants.F_AVOCADO:
 				if (!mContext.getEndlessGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 					mContext.getEndlessGameView().getAvocadoPanel().mBooking = true;
 					Money.getInstance().addCount(-1050);
@@ -326,31 +327,31 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		case R.id.iv_rice_rice:
 			// Rice and toppings go through the delivery screen. The code passed here becomes
 			// mFoodType.
-			initDelivery(4);
+			initDelivery(Constants.F_RICE);
 			break;
 		case R.id.iv_rice_close:
 			dismiss();
 			break;
 		case R.id.iv_topping_nori:
-			initDelivery(16);
+			initDelivery(Constants.F_NORI);
 			break;
 		case R.id.iv_topping_roe:
-			initDelivery(64);
+			initDelivery(Constants.F_ROE);
 			break;
 		case R.id.iv_topping_salmon:
-			initDelivery(1024);
+			initDelivery(Constants.F_SALMON);
 			break;
 		case R.id.iv_topping_tako:
-			initDelivery(256);
+			initDelivery(Constants.F_TAKO);
 			break;
 		case R.id.iv_topping_shrimp:
-			initDelivery(1);
+			initDelivery(Constants.F_SHRIMP);
 			break;
 		case R.id.iv_topping_close:
 			dismiss();
 			break;
 		case R.id.iv_topping_avocado:
-			initDelivery(4096);
+			initDelivery(Constants.F_AVOCADO);
 			break;
 
 		default:
