@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.ScreenInfo;
 import com.elvavel.sushichain.util.Utility;
 
@@ -44,8 +45,8 @@ public class GameGuideHard extends BaseActivity implements View.OnClickListener 
         // scaleY.
         ScreenInfo.screenWidth = disp.getWidth();
         ScreenInfo.screenHeight = disp.getHeight();
-        ScreenInfo.scaleX = ScreenInfo.screenWidth / 320.0f;
-        ScreenInfo.scaleY = ScreenInfo.screenHeight / 480.0f;
+        ScreenInfo.scaleX = ScreenInfo.screenWidth / (float) Constants.logicWidth;
+        ScreenInfo.scaleY = ScreenInfo.screenHeight / (float) Constants.logicHeight;
         
         Utility.fullScreen(this, false);
         
@@ -55,8 +56,7 @@ public class GameGuideHard extends BaseActivity implements View.OnClickListener 
     
     @Override
     public void onClick(View view) {
-        final int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             // Page-two views exist only after this setContentView, so they are looked up and bound
             // here.
             case R.id.btn_game_guide_1_next: {

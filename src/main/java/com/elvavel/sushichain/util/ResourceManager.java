@@ -34,9 +34,9 @@ public class ResourceManager {
 		Log.i("System.out", "game height:"+Constants.gameHeight);
 		// At exactly 480 high the scale fields keep their prior values. Otherwise the smaller
 		// ratio wins, so 480x800 gives wScale 1.5, hScale 1.667 and scale 1.5.
-		if (Constants.gameHeight != 480) {
-			Constants.wScale = Constants.gameWidth / 320.0f;
-			Constants.hScale = Constants.gameHeight / 480.0f;
+		if (Constants.gameHeight != Constants.logicHeight) {
+			Constants.wScale = Constants.gameWidth / (float) Constants.logicWidth;
+			Constants.hScale = Constants.gameHeight / (float) Constants.logicHeight;
 			Constants.scale = Constants.wScale > Constants.hScale ? Constants.hScale
 						: Constants.wScale;
 			Log.i("System.out", "game height:"+Constants.scale);
