@@ -25,7 +25,7 @@ public class BlackBar implements Sprite {
 	 * Integer division gives 300000 / 78 = 3846 ms per step, so the whole sweep takes about five
 	 * minutes.
 	 */
-	private double mInterval = 300000 / mIterationCount;
+	private double mInterval = Constants.LEVEL_SERVICE_TIME / mIterationCount;
 	private int mIndex = 0;
 	private BlackBarThread mBlackBarThread = null;
 	private Handler mParentHandler = null;

@@ -33,6 +33,7 @@ import com.elvavel.sushichain.sprite.EndlessTako;
 import com.elvavel.sushichain.sprite.Money;
 import com.elvavel.sushichain.sprite.Reputation;
 import com.elvavel.sushichain.sprite.Ring;
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.Prefers;
 import com.elvavel.sushichain.util.SoundManager;
 import com.scoreloop.client.android.ui.R;
@@ -193,7 +194,7 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 				
 						// third lost customer ends the game, once: later frames draw it again
 						mGameOver = true;
-						Message msg = mParentHandler.obtainMessage(7);
+						Message msg = mParentHandler.obtainMessage(Constants.MSG_LEVEL_LOSE_THREE);
 						pause();
 						mParentHandler.sendMessage(msg);													
 			}
@@ -499,7 +500,7 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 				return;
 			}
 			// mParentHandler must be set by now, or this throws and the thread ends.
-			mParentHandler.sendEmptyMessage(1);
+			mParentHandler.sendEmptyMessage(Constants.MSG_PLAY_MUSIC);
 
 			try {
 				Thread.sleep(2000);

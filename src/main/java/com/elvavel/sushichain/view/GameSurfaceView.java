@@ -33,6 +33,7 @@ import com.elvavel.sushichain.sprite.Salmon;
 import com.elvavel.sushichain.sprite.Shrimp;
 import com.elvavel.sushichain.sprite.SushiFactory;
 import com.elvavel.sushichain.sprite.Tako;
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.LevelManager;
 import com.elvavel.sushichain.util.SoundManager;
 
@@ -454,7 +455,7 @@ public class GameSurfaceView extends SurfaceView implements
 				return;
 			}
 			
-			mParentHandler.sendEmptyMessage(1);
+			mParentHandler.sendEmptyMessage(Constants.MSG_PLAY_MUSIC);
 			
 			try {
 				Thread.sleep(2000);
@@ -464,50 +465,50 @@ public class GameSurfaceView extends SurfaceView implements
 			}
 			
 			// Level 1 and any level not listed below keep 15.
-			int customerNum = 15;
+			int customerNum = Constants.LEVEL_1_CUSTOMER_NUM;
 			
 			switch (LevelManager.getInstance().getLevel()) {
 			case 2:
-				customerNum = 23;
+				customerNum = Constants.LEVEL_2_CUSTOMER_NUM;
 				break;
 			case 3:
-				customerNum = 23;
+				customerNum = Constants.LEVEL_3_CUSTOMER_NUM;
 				break;
 			case 4:
-				customerNum = 23;
+				customerNum = Constants.LEVEL_4_CUSTOMER_NUM;
 				break;
 			case 5:
-				customerNum = 26;
+				customerNum = Constants.LEVEL_5_CUSTOMER_NUM;
 				break;
 			case 6:
-				customerNum = 26;
+				customerNum = Constants.LEVEL_6_CUSTOMER_NUM;
 				break;
 			case 7:
-				customerNum = 19;
+				customerNum = Constants.LEVEL_7_CUSTOMER_NUM;
 				break;
 			case 8:
-				customerNum = 27;
+				customerNum = Constants.LEVEL_8_CUSTOMER_NUM;
 				break;
 			case 9:
-				customerNum = 43;
+				customerNum = Constants.LEVEL_9_CUSTOMER_NUM;
 				break;
 			case 10:
-				customerNum = 49;
+				customerNum = Constants.LEVEL_10_CUSTOMER_NUM;
 				break;
 			case 11:
-				customerNum = 43;
+				customerNum = Constants.LEVEL_11_CUSTOMER_NUM;
 				break;
 			case 12:
-				customerNum = 43;
+				customerNum = Constants.LEVEL_12_CUSTOMER_NUM;
 				break;
 			case 13:
-				customerNum = 43;
+				customerNum = Constants.LEVEL_13_CUSTOMER_NUM;
 				break;
 			case 14:
-				customerNum = 43;
+				customerNum = Constants.LEVEL_14_CUSTOMER_NUM;
 				break;
 			case 15:
-				customerNum = 43;
+				customerNum = Constants.LEVEL_15_CUSTOMER_NUM;
 				break; 
 			}
 			
@@ -521,7 +522,7 @@ public class GameSurfaceView extends SurfaceView implements
 				try {
 					// Spacing is 300000 / customerNum ms. For example, 15 customers gives 20000 ms
 					// and 43 gives 6976 ms. A paused tick still sleeps the full interval.
-					Thread.sleep(300000 / customerNum);
+					Thread.sleep(Constants.LEVEL_SERVICE_TIME / customerNum);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					Log.d("SushiChain", "error: " + e.getMessage());
@@ -530,11 +531,11 @@ public class GameSurfaceView extends SurfaceView implements
 			}
 			
 			Message msg = mParentHandler
-					.obtainMessage(0);
+					.obtainMessage(Constants.MSG_LEVEL_TIME_OUT);
 			mParentHandler.sendMessage(msg);
 			
 			
-			mParentHandler.sendEmptyMessage(2);
+			mParentHandler.sendEmptyMessage(Constants.MSG_STOP_MUSIC);
 		}
 	}
 	
