@@ -74,7 +74,7 @@ public class Avocado extends FoodSprite {
 		// Food is only created while stock remains, so touching never takes the count below zero.
 		if (mCount > 0) { 
 			// 4096 is the avocado food type
-			mMatPanel.createFood(4096);
+			mMatPanel.createFood(Constants.F_AVOCADO);
 			mCount--;
 		}
 	}

@@ -108,7 +108,7 @@ public class EndlessAvocado extends FoodSprite {
 	public void touch() {
 		// The count never drops below zero here.
 		if (mCount > 0) {
-			mMatPanel.createFood(4096);	
+			mMatPanel.createFood(Constants.F_AVOCADO);	
 			Log.i("createFood", "F_AVOCADO");
 			mCount--;
 		}

@@ -64,7 +64,7 @@ public class EndlessNori extends FoodSprite {
 	public void touch() {
 		// Does nothing at zero stock, so the count never goes negative.
 		if (0 < mCount) {
-			mMatPanel.createFood(16);
+			mMatPanel.createFood(Constants.F_NORI);
 			mCount--;
 		}
 	}

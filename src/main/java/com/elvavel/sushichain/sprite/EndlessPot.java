@@ -42,7 +42,7 @@ public class EndlessPot extends FoodSprite {
 	@Override
 	public void touch() {
 		if (0 < mCount) {
-			mMatPanel.createFood(16384);
+			mMatPanel.createFood(Constants.F_POT);
 			mCount--;
 		}
 	}

@@ -69,7 +69,7 @@ public class EndlessRice extends FoodSprite {
 		// that, touches are ignored even if stock rises again.
 		if (mCanTouchable) {
 			if (0 < mCount) {
-				mMatPanel.createFood(4);
+				mMatPanel.createFood(Constants.F_RICE);
 				mCount--;
 			} else {
 				mCanTouchable = false;

@@ -65,7 +65,7 @@ public class EndlessRoe extends FoodSprite {
 		// An empty bin ignores touches, so mCount never drops below zero here.
 		if (mCount > 0) {
 	        //Click ROE
-	        mMatPanel.createFood(64);
+	        mMatPanel.createFood(Constants.F_ROE);
 	        mCount--;
 		}
 	}

@@ -65,7 +65,7 @@ public class EndlessSalmon extends FoodSprite {
 		// An empty bin ignores touches, so mCount never drops below zero here.
 		if (mCount > 0) {
 	        //Click SALMON
-	        mMatPanel.createFood(1024);
+	        mMatPanel.createFood(Constants.F_SALMON);
 	        mCount--;
 		}
 	}

@@ -65,7 +65,7 @@ public class EndlessShrimp extends FoodSprite {
 		// An empty bin ignores touches, so mCount never drops below zero here.
 		if (mCount > 0) {
 	        //Click Shrimp
-	        mMatPanel.createFood(1);
+	        mMatPanel.createFood(Constants.F_SHRIMP);
 	        mCount--;
 		}
 	}

@@ -54,7 +54,7 @@ public class EndlessTako extends FoodSprite {
 	public void touch() {
 		if (mCount > 0) {
 	        //Click TAKO
-	        mMatPanel.createFood(256);
+	        mMatPanel.createFood(Constants.F_TAKO);
 	        mCount--;
 		}
 	}

@@ -3,6 +3,7 @@ package com.elvavel.sushichain.sprite;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.ResourceManager;
 import com.elvavel.sushichain.util.Utility;
 import com.scoreloop.client.android.ui.R;
@@ -12,7 +13,7 @@ import com.scoreloop.client.android.ui.R;
  */
 public class Food {
 	protected  BitmapDrawable mFoodDrawable = null;
-	protected int mType = 4;
+	protected int mType = Constants.F_RICE;
 	protected int mCount = 1;
 	
 	public Food(int type) {
@@ -20,28 +21,28 @@ public class Food {
 		mType = type;
 		// Unknown types keep the rice_small image.
 		switch (mType) {
-		case 1:
+		case Constants.F_SHRIMP:
 			resourceId = R.drawable.shrimp_small;
 			break;
-		case 256:
+		case Constants.F_TAKO:
 			resourceId = R.drawable.tako_small;
 			break;
-		case 64:
+		case Constants.F_ROE:
 			resourceId = R.drawable.roe_small;
 			break;
-		case 1024:
+		case Constants.F_SALMON:
 			resourceId = R.drawable.saimon_small;
 			break;
-		case 4096:
+		case Constants.F_AVOCADO:
 			resourceId = R.drawable.avocado_small;
 			break;
-        case 16384:
+        case Constants.F_POT:
             resourceId = R.drawable.pot_small;
             break;
-		case 16:
+		case Constants.F_NORI:
 			resourceId = R.drawable.nori_small;
 			break;
-		case 4:
+		case Constants.F_RICE:
 			resourceId = R.drawable.rice_small;
 			break;
 		default:
@@ -56,7 +57,7 @@ public class Food {
 	 */
 	public synchronized void draw(Canvas canvas, int x, int y) {
 		if (mFoodDrawable != null) {
-			mFoodDrawable.setBounds(x, y, x + 39, y + 34);
+			mFoodDrawable.setBounds(x, y, x + Constants.FOOD_WIDTH, y + Constants.FOOD_HEIGHT);
 			mFoodDrawable.draw(canvas);
 			
 			if (mCount > 1 && mCount <= 9) {

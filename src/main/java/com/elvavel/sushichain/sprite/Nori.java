@@ -59,7 +59,7 @@ public class Nori extends FoodSprite{
 		// One touch moves one unit to the mat. The count drops even when the mat is full and
 		// ignores the food.
 		if (mCount > 0) {
-			mMatPanel.createFood(16);
+			mMatPanel.createFood(Constants.F_NORI);
 			mCount--;
 		}
 	}

@@ -44,7 +44,7 @@ public class Pot extends FoodSprite{
 	public void touch() {
 		// Each touch draws one unit from the 65535 stock.
 		if (mCount > 0) {
-			mMatPanel.createFood(16384);
+			mMatPanel.createFood(Constants.F_POT);
 			mCount--;
 		}
 	}

@@ -67,7 +67,7 @@ public class Rice extends FoodSprite {
 		{
 			if(mCount>0)
 			{
-				mMatPanel.createFood(4);
+				mMatPanel.createFood(Constants.F_RICE);
 				mCount--;
 			}else {
 				mCanTouchable = false;

@@ -63,7 +63,7 @@ public class Roe extends FoodSprite {
 	public void touch() {
 		if(mCount>0)
 		{
-			mMatPanel.createFood(64);
+			mMatPanel.createFood(Constants.F_ROE);
 			mCount--;
 		}
 	}

@@ -64,7 +64,7 @@ public class Salmon extends FoodSprite {
 	public void touch() {
 		if(mCount>0)
 		{
-			mMatPanel.createFood(1024);
+			mMatPanel.createFood(Constants.F_SALMON);
 			mCount--;
 		}
 	}

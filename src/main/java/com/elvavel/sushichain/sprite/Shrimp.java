@@ -64,7 +64,7 @@ public class Shrimp extends FoodSprite {
 	@Override
 	public void touch() {
 		if (mCount > 0) {// 如果大虾的数目为0就不进行以下操作
-			mMatPanel.createFood(1);
+			mMatPanel.createFood(Constants.F_SHRIMP);
 			mCount--;
 		}
 	}

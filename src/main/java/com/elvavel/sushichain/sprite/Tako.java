@@ -64,7 +64,7 @@ public class Tako extends FoodSprite {
 	public void touch() {
 		if(mCount>0)
 		{
-			mMatPanel.createFood(256);
+			mMatPanel.createFood(Constants.F_TAKO);
 			mCount--;
 		}
 	}
