@@ -87,7 +87,7 @@ public class Customer implements Sprite {
         mResourceIds = res;
         mPosition = position;
         mSushiType = sushiType;
-        int id = Utility.getSushiResourceId(mSushiType, 0);
+        int id = Utility.getSushiResourceId(mSushiType, Constants.SUSHI_TYPE_MIND);
         mCustomerDrawable = (BitmapDrawable) ResourceManager.mResources.getDrawable(mResourceIds[0]);
         // Seats are 64 px wide slots indexed by position. Position 3 gives left 192 and right 256.
         // With hScale 1.5, top is 108 and bottom is (int)(108 + 142.5) = 250.
@@ -98,7 +98,7 @@ public class Customer implements Sprite {
         mCustomerDrawable.setBounds(left, top, right, bottom);
         mLightLeft = left;
         mLightRight = left + 64;
-        if (mType == 1) {
+        if (mType == Constants.CUSTOMER_TYPE_CHILD) {
             mLightTop = (int) (bottom - 31 * Constants.hScale);
         }
         else {
@@ -146,7 +146,7 @@ public class Customer implements Sprite {
         mSushiIndex = index;
         mGotSushi = true;
         // 吃寿司动画的切换间隔
-        mWaitInterval = 350;
+        mWaitInterval = Constants.CUSTOMER_EAT_SUSHI_INTERVAL;
         mIndex = 0;
         mLightDrawable = (BitmapDrawable) ResourceManager.mResources.getDrawable(R.drawable.jindu01);
         mLightDrawable.setBounds(mLightLeft, mLightTop, mLightRight, mLightBottom);
@@ -372,58 +372,58 @@ public class Customer implements Sprite {
     private int getEmptyPlateId() {
         int id = R.drawable.empty_circle_plate;
         switch (mSushiType) {
-            case 22:
+            case Constants.S_SHRIMP_ROLL:
                 id = R.drawable.empty_circle_plate;
                 break;
-            case 24:
+            case Constants.S_ONIGIRI:
                 id = R.drawable.empty_circle_plate;
                 break;
-            case 25:
+            case Constants.S_HARA_ROLL:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 84:
+            case Constants.S_TOKYO_ROLL:
                 id = R.drawable.empty_circle_plate;
                 break;
-            case 148:
+            case Constants.S_ROE_MAKI:
                 id = R.drawable.empty_circle_plate;
                 break;
-            case 516:
+            case Constants.S_TAKO_ROLL:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 532:
+            case Constants.S_TAKO_DELIGHT:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 1092:
+            case Constants.S_HACHIKO_ROLL:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 1365:
+            case Constants.S_NASI_GORENG:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 1381:
+            case Constants.S_SIX_WOOD_COMB:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 1429:
+            case Constants.S_BEIJING_COMBO:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 2068:
+            case Constants.S_SALMON:
                 id = R.drawable.empty_circle_plate;
                 break;
-            case 2196:
+            case Constants.S_MERLION_ROLL:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 2389:
+            case Constants.S_EIFFEL_COMBO:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 2730:
+            case Constants.S_DEMOCRACY_ROLL:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 8278:
+            case Constants.S_KUTA_AVOCADO:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 8777:
+            case Constants.S_BANGKOK_DELIGHT:
                 id = R.drawable.empty_square_plate;
                 break;
-            case 20998:
+            case Constants.S_CURRY_DELIGHT:
                 id = R.drawable.empty_circle_plate;
                 break;
         }

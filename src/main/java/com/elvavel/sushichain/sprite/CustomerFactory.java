@@ -48,7 +48,7 @@ public class CustomerFactory {
 
     private CustomerFactory() {
         // Five slots match the five 64 px seat positions. A null entry means the seat is free.
-        mCustomers = new Customer[5];
+        mCustomers = new Customer[Constants.CUSTOMER_POSITION_NUM];
         for (int i = 0; i < mCustomers.length; i++) {
             mCustomers[i] = null;
         }
@@ -71,13 +71,15 @@ public class CustomerFactory {
         Customer customer = null;
         while (customer == null) {
             int customerIndex = mCustomerRandom.nextInt(9);
-            int position = mPositionRandom.nextInt(5);
+            int position = mPositionRandom.nextInt(Constants.CUSTOMER_POSITION_NUM);
             while (mCustomers[position] == null) {
-                position = mPositionRandom.nextInt(5);
+                position = mPositionRandom.nextInt(Constants.CUSTOMER_POSITION_NUM);
             }
             int sushiType = mSushiTypeRandom.nextInt(10);
-            int id = Utility.getSushiResourceId(Constants.MIND_SUSHI_ID[sushiType], 0);
-            customer = new Customer(mContext, (customerIndex < 7) ? 0 : 1,
+            int id = Utility.getSushiResourceId(Constants.MIND_SUSHI_ID[sushiType],
+                    Constants.SUSHI_TYPE_MIND);
+            customer = new Customer(mContext,
+                    (customerIndex < 7) ? Constants.CUSTOMER_TYPE_ADULT : Constants.CUSTOMER_TYPE_CHILD,
                     mCustomerIds[customerIndex], position, id);
 
         }
@@ -91,11 +93,11 @@ public class CustomerFactory {
             // 前7种是大人，后2种是小孩
             int customerIndex = mCustomerRandom.nextInt(9);
             // 找一个空位
-            position = mPositionRandom.nextInt(5);
+            position = mPositionRandom.nextInt(Constants.CUSTOMER_POSITION_NUM);
             // At least one slot must be free before calling. With all five taken, this search does
             // not end.
             while (mCustomers[position] != null) {
-                position = mPositionRandom.nextInt(5);
+                position = mPositionRandom.nextInt(Constants.CUSTOMER_POSITION_NUM);
             }
             int sushiTypeIndex = 0;
             // 按关卡决定顾客想要的寿司
@@ -226,7 +228,8 @@ public class CustomerFactory {
                     break;
             }
             // The index reaches 17 at level 15, so MIND_SUSHI_ID must have at least 18 entries.
-            customer = new Customer(mContext, (customerIndex < 7) ? 0 : 1,
+            customer = new Customer(mContext,
+                    (customerIndex < 7) ? Constants.CUSTOMER_TYPE_ADULT : Constants.CUSTOMER_TYPE_CHILD,
                     mCustomerIds[customerIndex], position, Constants.MIND_SUSHI_ID[sushiTypeIndex]);
 
         }
@@ -288,7 +291,7 @@ public class CustomerFactory {
     }
 
     public void clearAll() {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < Constants.CUSTOMER_POSITION_NUM; i++) {
             // Each thread is stopped before its slot is nulled. Once the slot is null,
             // removeLightAndMindSushi can no longer reach that customer.
             removeLightAndMindSushi(i);

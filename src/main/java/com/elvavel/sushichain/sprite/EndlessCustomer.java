@@ -66,7 +66,7 @@ public class EndlessCustomer implements Sprite {
 		mSushiType = mindSushiType;
 		
 		int mindSushiResourceId = Utility.getSushiResourceId(
-				mSushiType, 0);
+				mSushiType, Constants.SUSHI_TYPE_MIND);
 		
 		mCustomerDrawable = (BitmapDrawable)ResourceManager.mResources.getDrawable(mResourceIds[0]);
 
@@ -81,7 +81,7 @@ public class EndlessCustomer implements Sprite {
 		mLightLeft = left;
 		mLightRight = left + 64;
 		
-		if (mType == 1) {
+		if (mType == Constants.CUSTOMER_TYPE_CHILD) {
 			// bottom is already scaled, so hScale applies to the offset alone. Type 1 uses an
 			// offset of 31, other types 33.
 			mLightTop = (int)(bottom - 31 * Constants.hScale);
@@ -134,7 +134,7 @@ public class EndlessCustomer implements Sprite {
 	public void notifyGotSushi(int sushiIndex) {
 		mSushiIndex = sushiIndex;
 		mGotSushi = true;
-		mWaitInterval = 350;
+		mWaitInterval = Constants.CUSTOMER_EAT_SUSHI_INTERVAL;
 		
 		mIndex = 0;
 		
@@ -213,55 +213,55 @@ public class EndlessCustomer implements Sprite {
 		
 		switch (mSushiType)
 		{
-		case 22:  
+		case Constants.S_SHRIMP_ROLL:  
 			id = R.drawable.empty_circle_plate;
 			break;
-		case 24:
+		case Constants.S_ONIGIRI:
 			id = R.drawable.empty_circle_plate;
 			break;
-		case 25:
+		case Constants.S_HARA_ROLL:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 84:
+		case Constants.S_TOKYO_ROLL:
 			id = R.drawable.empty_circle_plate;
 			break;
-		case 148:
+		case Constants.S_ROE_MAKI:
 			id = R.drawable.empty_circle_plate;
 			break;
-		case 516:
+		case Constants.S_TAKO_ROLL:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 532:
+		case Constants.S_TAKO_DELIGHT:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 1092:
+		case Constants.S_HACHIKO_ROLL:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 1365:
+		case Constants.S_NASI_GORENG:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 1381:
+		case Constants.S_SIX_WOOD_COMB:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 1429:
+		case Constants.S_BEIJING_COMBO:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 2068:
+		case Constants.S_SALMON:
 			id = R.drawable.empty_circle_plate;
 			break;
-		case 2196:
+		case Constants.S_MERLION_ROLL:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 2389:
+		case Constants.S_EIFFEL_COMBO:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 2730:
+		case Constants.S_DEMOCRACY_ROLL:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 8278:
+		case Constants.S_KUTA_AVOCADO:
 			id = R.drawable.empty_square_plate;
 			break;
-		case 8777:
+		case Constants.S_BANGKOK_DELIGHT:
 			id = R.drawable.empty_square_plate;
 			break; 
 		default:

@@ -60,8 +60,8 @@ public class EndlessCustomerFactory {
 		mWattingTime = 4500;
 		mBetweenCustomers = 20000;
 		TimeLevel = 1;
-		mCustomers = new EndlessCustomer[5];
-		for (int i = 0; i < 5; i++) {
+		mCustomers = new EndlessCustomer[Constants.CUSTOMER_POSITION_NUM];
+		for (int i = 0; i < Constants.CUSTOMER_POSITION_NUM; i++) {
 			mCustomers[i] = null;
 		}
 	}
@@ -124,13 +124,15 @@ public class EndlessCustomerFactory {
 
 		while (null == c) {
 			int indexId = mCustomerRandom.nextInt(9);
-			int position = mPositionRandom.nextInt(5);
+			int position = mPositionRandom.nextInt(Constants.CUSTOMER_POSITION_NUM);
 			while (null == mCustomers[position]) {
-				position = mPositionRandom.nextInt(5);
+				position = mPositionRandom.nextInt(Constants.CUSTOMER_POSITION_NUM);
 			}
 			int sushiType = mSushiTypeRandom.nextInt(10);
-			int drawableId = Utility.getSushiResourceId(Constants.MIND_SUSHI_ID[sushiType], 0);
-			c = new EndlessCustomer(mContext, indexId < 7 ? 0 : 1, mCustomerIds[indexId],
+			int drawableId = Utility.getSushiResourceId(Constants.MIND_SUSHI_ID[sushiType],
+					Constants.SUSHI_TYPE_MIND);
+			c = new EndlessCustomer(mContext,
+					indexId < 7 ? Constants.CUSTOMER_TYPE_ADULT : Constants.CUSTOMER_TYPE_CHILD, mCustomerIds[indexId],
 					position, drawableId, mWattingTime);
 		}
 		return c;
@@ -148,7 +150,7 @@ public class EndlessCustomerFactory {
 		while (null == c) {
 
 			int indexId = mCustomerRandom.nextInt(9);
-			position = mPositionRandom.nextInt(5);
+			position = mPositionRandom.nextInt(Constants.CUSTOMER_POSITION_NUM);
 
 			boolean arrayFull = true;
 			for (int i = 0; i < mCustomers.length; i++) {
@@ -162,7 +164,7 @@ public class EndlessCustomerFactory {
 			}
 
 			while (null != mCustomers[position]) {
-				position = mPositionRandom.nextInt(5);
+				position = mPositionRandom.nextInt(Constants.CUSTOMER_POSITION_NUM);
 			}
 			int sushiType;
 			// The level widens the pool of indices into ENDLESS_MIND_SUSHI_ID. Level 1 draws from
@@ -217,7 +219,8 @@ public class EndlessCustomerFactory {
 			Log.i("TimeLevel", TimeLevel + "");
 			Log.i("mWattingTime", mWattingTime + "");
 			Log.i("mBetweenCustomers", mBetweenCustomers + "");
-			c = new EndlessCustomer(mContext, indexId < 7 ? 0 : 1, mCustomerIds[indexId],
+			c = new EndlessCustomer(mContext,
+					indexId < 7 ? Constants.CUSTOMER_TYPE_ADULT : Constants.CUSTOMER_TYPE_CHILD, mCustomerIds[indexId],
 					position, Constants.ENDLESS_MIND_SUSHI_ID[sushiType], mWattingTime);
 		}
 		// The seat is claimed only after the customer is fully built.
@@ -292,7 +295,7 @@ public class EndlessCustomerFactory {
 		mCustomerLose = 0;
 		mWattingTime = 4500;
 		mBetweenCustomers = 20000;
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < Constants.CUSTOMER_POSITION_NUM; i++) {
 			removeLightAndMindSushi(i);
 			removeCustomer(i);
 		}

@@ -72,7 +72,7 @@ public class EndlessMat implements Sprite {
 		if (!mFoods.isEmpty()) {
 			// Refuses to roll while the sushi factory already holds 8 or more sushi. The
 			// ingredients stay on the mat.
-			if (EndlessSushiFactory.getInstance().getSushisCount() >= 8) {
+			if (EndlessSushiFactory.getInstance().getSushisCount() >= Constants.MAX_SUSHI_NUM) {
 				mParent.getBulletin().setText("Too many sushis in plates!", true);
 			} else {
 				SoundManager.getInstance(mParent.getContext()).playSound(R.raw.mat_touch);

@@ -35,7 +35,7 @@ public class EndlessSushi implements Sprite {
 	public EndlessSushi(int sushiType, int index) {
 		mSushiType = sushiType;
 		mIndex = index;
-		mResourceId = Utility.getSushiResourceId(mSushiType,1);
+		mResourceId = Utility.getSushiResourceId(mSushiType, Constants.SUSHI_TYPE_REAL);
 		mSushiDrawable = (BitmapDrawable)ResourceManager.mResources.getDrawable(mResourceId);
 		top = (int)(218 * Constants.hScale);
 		left = 245;
@@ -104,7 +104,7 @@ public class EndlessSushi implements Sprite {
 	        while (mRunFlag == true) {
 	        	// Scans customer slots 0-4. Each empty slot or served customer costs one frame of
 	        	// sleep.
-	        	for(int index = 0; index < 5 && mRunFlag; index++) {
+	        	for(int index = 0; index < Constants.CUSTOMER_POSITION_NUM && mRunFlag; index++) {
 	        		EndlessCustomer customers[] = EndlessCustomerFactory.getInstance().getCustomers();
 	            	EndlessCustomer customer = customers[index];
 	            	if (customer == null) {

@@ -27,8 +27,8 @@ public class EndlessSushiFactory {
 
 	private EndlessSushiFactory() {
 		mSushiMoveThread = new SushiMoveThread();
-		mSushis = new EndlessSushi[8];
-		for (int i = 0; i < 8; i++) {
+		mSushis = new EndlessSushi[Constants.MAX_SUSHI_NUM];
+		for (int i = 0; i < Constants.MAX_SUSHI_NUM; i++) {
 			mSushis[i] = null;
 		}
 		mQueue = Collections.synchronizedList(new ArrayList<EndlessSushi>());
@@ -66,7 +66,7 @@ public class EndlessSushiFactory {
 			sushiType += food.mType * food.mCount;
 		}
 		
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < Constants.MAX_SUSHI_NUM; i++) {
 			if (mSushis[i] == null) {
 				mSushis[i] = new EndlessSushi(sushiType, i);
 				break;
@@ -119,7 +119,7 @@ public class EndlessSushiFactory {
 	}
 	
 	public void removeAll() {
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < Constants.MAX_SUSHI_NUM; i++) {
 			removeSushi(i);
 		}
 	}
@@ -129,7 +129,7 @@ public class EndlessSushiFactory {
 	 * removeSushi, so the slot cannot empty between the check and the read.
 	 */
 	public synchronized Rect getSushiRect(int index) {
-		if (index < 0 || index >= 8) {
+		if (index < 0 || index >= Constants.MAX_SUSHI_NUM) {
 			return null;
 		}
 		

@@ -55,7 +55,7 @@ public class Mat implements Sprite {
 		if (!mFoods.isEmpty()) {
 			// At 8 or more sushis nothing is consumed. The warning only appears when the parent is
 			// a GameSurfaceView.
-			if (SushiFactory.getInstance().getSushisCount() >= 8) {
+			if (SushiFactory.getInstance().getSushisCount() >= Constants.MAX_SUSHI_NUM) {
 				if (mParent instanceof GameSurfaceView)
 					((GameSurfaceView)mParent).getBulletin().setText("Too many sushis in plates!", true);
 			} else {

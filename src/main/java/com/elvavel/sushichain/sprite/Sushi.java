@@ -32,7 +32,7 @@ public class Sushi implements Sprite {
 		super();
 		this.mSushiType = sushiType;
 		this.mIndex = index;
-		mResourceId = Utility.getSushiResourceId(mSushiType, 1);
+		mResourceId = Utility.getSushiResourceId(mSushiType, Constants.SUSHI_TYPE_REAL);
 		mSushiDrawable = (BitmapDrawable) ResourceManager.mResources.getDrawable(mResourceId);
 		top = (int) (268 * Constants.hScale- 50);
 		left = 245;
@@ -84,7 +84,7 @@ public class Sushi implements Sprite {
 			while (mRunFlag) {
 				// Only slots 0–4 are read, so the customer array must hold at least five entries.
 				// The flag is checked before each slot, so a removed sushi serves no one.
-				for (int i = 0; i < 5 && mRunFlag; i++) {
+				for (int i = 0; i < Constants.CUSTOMER_POSITION_NUM && mRunFlag; i++) {
 					Customer[] customers = CustomerFactory.getInstance()
 							.getCustomers();
 					Customer customer = customers[i];

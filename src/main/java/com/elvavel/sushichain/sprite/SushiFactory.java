@@ -25,8 +25,8 @@ public class SushiFactory {
 	private SushiFactory() {
 		super();
 		mSushiMoveThread = new SushiMoveThread();
-		mSushis = new Sushi[8];
-		for (int i = 0; i < 8; i++) {
+		mSushis = new Sushi[Constants.MAX_SUSHI_NUM];
+		for (int i = 0; i < Constants.MAX_SUSHI_NUM; i++) {
 			mSushis[i] = null;
 		}
 		mQueue = Collections.synchronizedList(new ArrayList<Sushi>());
@@ -70,7 +70,7 @@ public class SushiFactory {
 			sushiType += count * type;
 		}
 		// When all 8 slots are taken, no sushi is created.
-		for (int i = 0; i < 8; i++) {// 寻找第一个为null的位置放入新寿司
+		for (int i = 0; i < Constants.MAX_SUSHI_NUM; i++) {// 寻找第一个为null的位置放入新寿司
 			if (mSushis[i] == null) {
 				mSushis[i] = new Sushi(sushiType, i);
 				break;
@@ -121,7 +121,7 @@ public class SushiFactory {
 	}
 	
 	public void removeAll() {
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < Constants.MAX_SUSHI_NUM; i++) {
 			removeSushi(i);
 		}
 	}
@@ -129,7 +129,7 @@ public class SushiFactory {
 	public synchronized Rect getSushiRect(int index) {
 		// An out-of-range or empty slot gives null. The lock keeps removeSushi from emptying the
 		// slot between the check and the read.
-		if (index >= 0 && index < 8 && mSushis[index] != null)
+		if (index >= 0 && index < Constants.MAX_SUSHI_NUM && mSushis[index] != null)
 			return mSushis[index].getRect();
 		else
 			return null;
