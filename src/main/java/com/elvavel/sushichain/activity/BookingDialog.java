@@ -278,21 +278,21 @@ public class BookingDialog extends Dialog implements OnClickListener {
 				if (!mContext.getGameView().getRicePanel().mBooking) {
 					mContext.getGameView().getRicePanel().mBooking = true;
 					Money.getInstance().addCount(-50);
-					mContext.getGameView().getRicePanel().notiyLoading(5, 10);
+					mContext.getGameView().getRicePanel().notifyLoading(5, 10);
 				}
 				break;
 			case Constants.F_NORI:
 				if (!mContext.getGameView().getNoriPanel().mBooking) {
 					mContext.getGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-50);
-					mContext.getGameView().getNoriPanel().notiyLoading(5, 10);
+					mContext.getGameView().getNoriPanel().notifyLoading(5, 10);
 				}
 				break;
 			case Constants.F_ROE:
 				if (!mContext.getGameView().getRoePanel().mBooking) {
 					mContext.getGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-50);
-					mContext.getGameView().getRoePanel().notiyLoading(5, 10);
+					mContext.getGameView().getRoePanel().notifyLoading(5, 10);
 				}
 				break;
 			case Constants.F_SALMON:
@@ -302,13 +302,13 @@ public class BookingDialog extends Dialog implements OnClickListener {
 					if (!mContext.getGameView().getAvocadoPanel().mBooking) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
 						Money.getInstance().addCount(-1000);
-						mContext.getGameView().getAvocadoPanel().notiyLoading(5, 5);
+						mContext.getGameView().getAvocadoPanel().notifyLoading(5, 5);
 					}
 				} else {
 					if (!mContext.getGameView().getSalmonPanel().mBooking) {
 						mContext.getGameView().getSalmonPanel().mBooking = true;
 						Money.getInstance().addCount(-250);
-						mContext.getGameView().getSalmonPanel().notiyLoading(5, 5);
+						mContext.getGameView().getSalmonPanel().notifyLoading(5, 5);
 					}
 				}
 				break;
@@ -317,13 +317,13 @@ public class BookingDialog extends Dialog implements OnClickListener {
 					if (!mContext.getGameView().getAvocadoPanel().mBooking) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
 						Money.getInstance().addCount(-1000);
-						mContext.getGameView().getAvocadoPanel().notiyLoading(5, 5);
+						mContext.getGameView().getAvocadoPanel().notifyLoading(5, 5);
 					}
 				} else {
 					if (!mContext.getGameView().getTakoPanel().mBooking) {
 						mContext.getGameView().getTakoPanel().mBooking = true;
 						Money.getInstance().addCount(-300);
-						mContext.getGameView().getTakoPanel().notiyLoading(5, 5);
+						mContext.getGameView().getTakoPanel().notifyLoading(5, 5);
 					}
 				}			
 				break;
@@ -331,7 +331,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 				if (!mContext.getGameView().getShrimpPanel().mBooking) {
 					mContext.getGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
-					mContext.getGameView().getShrimpPanel().notiyLoading(5, 5);
+					mContext.getGameView().getShrimpPanel().notifyLoading(5, 5);
 				}
 				break;
 			default:
@@ -341,7 +341,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 		
 		/**
 		 * Same routing and one-booking-per-panel rule as disposeNormal, but dearer, and 3 replaces
-		 * 5 as the first notiyLoading argument. For example, rice costs 100 instead of 50, tako
+		 * 5 as the first notifyLoading argument. For example, rice costs 100 instead of 50, tako
 		 * 350 instead of 300, and avocado 1050 instead of 1000. The screens offered an item by its
 		 * normal price, so express is booked only when the balance covers the dearer price.
 		 */
@@ -352,21 +352,21 @@ public class BookingDialog extends Dialog implements OnClickListener {
 				if (!mContext.getGameView().getRicePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getRicePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
-					mContext.getGameView().getRicePanel().notiyLoading(3, 10);
+					mContext.getGameView().getRicePanel().notifyLoading(3, 10);
 				}
 				break;
 			case Constants.F_NORI:
 				if (!mContext.getGameView().getNoriPanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-100);
-					mContext.getGameView().getNoriPanel().notiyLoading(3, 10);
+					mContext.getGameView().getNoriPanel().notifyLoading(3, 10);
 				}
 				break;
 			case Constants.F_ROE:
 				if (!mContext.getGameView().getRoePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
-					mContext.getGameView().getRoePanel().notiyLoading(3, 10);
+					mContext.getGameView().getRoePanel().notifyLoading(3, 10);
 				}
 				break;
 			case Constants.F_SALMON:
@@ -374,13 +374,13 @@ public class BookingDialog extends Dialog implements OnClickListener {
 					if (!mContext.getGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
 						Money.getInstance().addCount(-1050);
-						mContext.getGameView().getAvocadoPanel().notiyLoading(3, 5);
+						mContext.getGameView().getAvocadoPanel().notifyLoading(3, 5);
 					}
 				} else {
 					if (!mContext.getGameView().getSalmonPanel().mBooking && Money.getInstance().getCount() >= 300) {
 						mContext.getGameView().getSalmonPanel().mBooking = true;
 						Money.getInstance().addCount(-300);
-						mContext.getGameView().getSalmonPanel().notiyLoading(3, 5);
+						mContext.getGameView().getSalmonPanel().notifyLoading(3, 5);
 					}
 				}
 				break;
@@ -389,13 +389,13 @@ public class BookingDialog extends Dialog implements OnClickListener {
 					if (!mContext.getGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 						mContext.getGameView().getAvocadoPanel().mBooking = true;
 						Money.getInstance().addCount(-1050);
-						mContext.getGameView().getAvocadoPanel().notiyLoading(3, 5);
+						mContext.getGameView().getAvocadoPanel().notifyLoading(3, 5);
 					}
 				} else {
 					if (!mContext.getGameView().getTakoPanel().mBooking && Money.getInstance().getCount() >= 350) {
 						mContext.getGameView().getTakoPanel().mBooking = true;
 						Money.getInstance().addCount(-350);
-						mContext.getGameView().getTakoPanel().notiyLoading(3, 5);
+						mContext.getGameView().getTakoPanel().notifyLoading(3, 5);
 					}
 				}			
 				break;
@@ -403,7 +403,7 @@ public class BookingDialog extends Dialog implements OnClickListener {
 				if (!mContext.getGameView().getShrimpPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-350);
-					mContext.getGameView().getShrimpPanel().notiyLoading(3, 5);
+					mContext.getGameView().getShrimpPanel().notifyLoading(3, 5);
 				}
 				break;
 			default:

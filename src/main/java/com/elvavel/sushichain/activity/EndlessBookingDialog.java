@@ -66,52 +66,52 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 			case Constants.F_RICE:
 				if (!mContext.getEndlessGameView().getRicePanel().mBooking) {
 					mContext.getEndlessGameView().getRicePanel().mBooking = true;
-					// The money is deducted before notiyLoading is called. Rice costs 50 by normal
+					// The money is deducted before notifyLoading is called. Rice costs 50 by normal
 					// delivery and 100 by express.
 					Money.getInstance().addCount(-50);
-					mContext.getEndlessGameView().getRicePanel().notiyLoading(5, 10);
+					mContext.getEndlessGameView().getRicePanel().notifyLoading(5, 10);
 				}
 				break;
 			case Constants.F_NORI:
 				if (!mContext.getEndlessGameView().getNoriPanel().mBooking) {
 					mContext.getEndlessGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-50);
-					mContext.getEndlessGameView().getNoriPanel().notiyLoading(5, 10);
+					mContext.getEndlessGameView().getNoriPanel().notifyLoading(5, 10);
 				}
 				break;
 			case Constants.F_ROE:
 				if (!mContext.getEndlessGameView().getRoePanel().mBooking) {
 					mContext.getEndlessGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-50);
-					mContext.getEndlessGameView().getRoePanel().notiyLoading(5, 10);
+					mContext.getEndlessGameView().getRoePanel().notifyLoading(5, 10);
 				}
 				break;
 			case Constants.F_SHRIMP:
 				if (!mContext.getEndlessGameView().getShrimpPanel().mBooking) {
 					mContext.getEndlessGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
-					mContext.getEndlessGameView().getShrimpPanel().notiyLoading(5, 5);
+					mContext.getEndlessGameView().getShrimpPanel().notifyLoading(5, 5);
 				}
 				break;
 			case Constants.F_TAKO:
 				if (!mContext.getEndlessGameView().getTakoPanel().mBooking) {
 					mContext.getEndlessGameView().getTakoPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
-					mContext.getEndlessGameView().getTakoPanel().notiyLoading(5, 5);
+					mContext.getEndlessGameView().getTakoPanel().notifyLoading(5, 5);
 				}
 				break;
 			case Constants.F_SALMON:
 				if (!mContext.getEndlessGameView().getSalmonPanel().mBooking) {
 					mContext.getEndlessGameView().getSalmonPanel().mBooking = true;
 					Money.getInstance().addCount(-250);
-					mContext.getEndlessGameView().getSalmonPanel().notiyLoading(5, 5);
+					mContext.getEndlessGameView().getSalmonPanel().notifyLoading(5, 5);
 				}
 				break;
 			case Constants.F_AVOCADO:
 				if (!mContext.getEndlessGameView().getAvocadoPanel().mBooking) {
 					mContext.getEndlessGameView().getAvocadoPanel().mBooking = true;
 					Money.getInstance().addCount(-1000);
-					mContext.getEndlessGameView().getAvocadoPanel().notiyLoading(5, 5);
+					mContext.getEndlessGameView().getAvocadoPanel().notifyLoading(5, 5);
 				}
 				break;
 			default:
@@ -121,7 +121,7 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 		
 		/**
 		 * Compared with normal delivery, express charges more for every item and passes 3 instead
-		 * of 5 as the first notiyLoading argument. The screens offered an item by its normal price,
+		 * of 5 as the first notifyLoading argument. The screens offered an item by its normal price,
 		 * so express is booked only when the balance covers the dearer price.
 		 */
 		private void disposeExpress(int foodType) {
@@ -130,49 +130,49 @@ public class EndlessBookingDialog extends Dialog implements View.OnClickListener
 				if (!mContext.getEndlessGameView().getRicePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getRicePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
-					mContext.getEndlessGameView().getRicePanel().notiyLoading(3, 10);
+					mContext.getEndlessGameView().getRicePanel().notifyLoading(3, 10);
 				}
 				break;
 			case Constants.F_NORI:
 				if (!mContext.getEndlessGameView().getNoriPanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getNoriPanel().mBooking = true;
 					Money.getInstance().addCount(-100);
-					mContext.getEndlessGameView().getNoriPanel().notiyLoading(3, 10);
+					mContext.getEndlessGameView().getNoriPanel().notifyLoading(3, 10);
 				}
 				break;
 			case Constants.F_ROE:
 				if (!mContext.getEndlessGameView().getRoePanel().mBooking && Money.getInstance().getCount() >= 100) {
 					mContext.getEndlessGameView().getRoePanel().mBooking = true;
 					Money.getInstance().addCount(-100);
-					mContext.getEndlessGameView().getRoePanel().notiyLoading(3, 10);
+					mContext.getEndlessGameView().getRoePanel().notifyLoading(3, 10);
 				}
 				break;
 			case Constants.F_SHRIMP:
 				if (!mContext.getEndlessGameView().getShrimpPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getEndlessGameView().getShrimpPanel().mBooking = true;
 					Money.getInstance().addCount(-350);
-					mContext.getEndlessGameView().getShrimpPanel().notiyLoading(3, 5);
+					mContext.getEndlessGameView().getShrimpPanel().notifyLoading(3, 5);
 				}
 				break;
 			case Constants.F_TAKO:
 				if (!mContext.getEndlessGameView().getTakoPanel().mBooking && Money.getInstance().getCount() >= 350) {
 					mContext.getEndlessGameView().getTakoPanel().mBooking = true;
 					Money.getInstance().addCount(-350);
-					mContext.getEndlessGameView().getTakoPanel().notiyLoading(3, 5);
+					mContext.getEndlessGameView().getTakoPanel().notifyLoading(3, 5);
 				}
 				break;
 			case Constants.F_SALMON:
 				if (!mContext.getEndlessGameView().getSalmonPanel().mBooking && Money.getInstance().getCount() >= 300) {
 					mContext.getEndlessGameView().getSalmonPanel().mBooking = true;
 					Money.getInstance().addCount(-300);
-					mContext.getEndlessGameView().getSalmonPanel().notiyLoading(3, 5);
+					mContext.getEndlessGameView().getSalmonPanel().notifyLoading(3, 5);
 				}
 				break;
 			case Constants.F_AVOCADO:
 				if (!mContext.getEndlessGameView().getAvocadoPanel().mBooking && Money.getInstance().getCount() >= 1050) {
 					mContext.getEndlessGameView().getAvocadoPanel().mBooking = true;
 					Money.getInstance().addCount(-1050);
-					mContext.getEndlessGameView().getAvocadoPanel().notiyLoading(3, 5);
+					mContext.getEndlessGameView().getAvocadoPanel().notifyLoading(3, 5);
 				}
 				break;
 			default:

@@ -225,7 +225,7 @@ public class Customer implements Sprite {
      * 
      * 停止等待寿司的线程。
      */
-    public void intrruptThread() {
+    public void interruptThread() {
         // The run flag is cleared before the interrupt, and the woken loop goes straight back to
         // its check, so it stops without another pass.
         if (mWaitSushiThread != null && !mWaitSushiThread.isInterrupted()) {

@@ -274,7 +274,7 @@ public class CustomerFactory {
      */
     public synchronized void removeLightAndMindSushi(int customerPos) {
         if (mCustomers[customerPos] != null) {
-            mCustomers[customerPos].intrruptThread();
+            mCustomers[customerPos].interruptThread();
             mCustomers[customerPos].removeLightAndMindSushi();
         }
     }
@@ -307,7 +307,7 @@ public class CustomerFactory {
         }
     }
 
-    public void reusmeAll() {
+    public void resumeAll() {
         for (Customer customer : mCustomers) {
             if (customer != null) {
                 customer.resumeWaitSushiThread();

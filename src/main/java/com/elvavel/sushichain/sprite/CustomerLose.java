@@ -60,8 +60,8 @@ public class CustomerLose implements Sprite {
         return mLoseDrawable.getIntrinsicWidth();
     }
     
-    public void setRed(boolean mBool) {
-        mRed = mBool;
+    public void setRed(boolean red) {
+        mRed = red;
     }
 
     public boolean getRed() {

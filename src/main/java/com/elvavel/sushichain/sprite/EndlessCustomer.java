@@ -196,7 +196,7 @@ public class EndlessCustomer implements Sprite {
 	/**
 	 * An interrupted sleep goes straight back to the mRunFlag check, so no further step runs.
 	 */
-	public void intrruptThread() {
+	public void interruptThread() {
 		if (mWaitSushiThread != null) {
 			if (!mWaitSushiThread.isInterrupted()) {
 				mWaitSushiThread.mRunFlag = false;

@@ -45,9 +45,9 @@ public class EndlessCustomerFactory {
 	private Context mContext;
 
 	private int mCustomerLose;
-	private int mWattingTime;
+	private int mWaitingTime;
 	private int mBetweenCustomers;
-	private int TimeLevel;
+	private int mTimeLevel;
 
 	private EndlessCustomerFactory() {
 		mCustomerRandom = new Random();
@@ -57,9 +57,9 @@ public class EndlessCustomerFactory {
 		mCustomers = null;
 		mContext = null;
 		mCustomerLose = 0;
-		mWattingTime = 4500;
+		mWaitingTime = 4500;
 		mBetweenCustomers = 20000;
-		TimeLevel = 1;
+		mTimeLevel = 1;
 		mCustomers = new EndlessCustomer[Constants.CUSTOMER_POSITION_NUM];
 		for (int i = 0; i < Constants.CUSTOMER_POSITION_NUM; i++) {
 			mCustomers[i] = null;
@@ -67,15 +67,15 @@ public class EndlessCustomerFactory {
 	}
 
 	public int getLevelTime() {
-		return TimeLevel;
+		return mTimeLevel;
 	}
 
-	public int getWaittingTime() {
-		return mWattingTime;
+	public int getWaitingTime() {
+		return mWaitingTime;
 	}
 
-	public void setWaittingTime(int time) {
-		mWattingTime = time;
+	public void setWaitingTime(int time) {
+		mWaitingTime = time;
 	}
 
 	public int getmBetweenCustomers() {
@@ -89,19 +89,19 @@ public class EndlessCustomerFactory {
 	 */
 	public void resetTime() {
 
-		if (TimeLevel < 14) {
-			TimeLevel++;
+		if (mTimeLevel < 14) {
+			mTimeLevel++;
 		}
-		if (TimeLevel == 1) {
-			mWattingTime = 4500;
-		} else if (TimeLevel == 5) {
-			mWattingTime = 4000;
-		} else if (TimeLevel == 8) {
-			mWattingTime = 3500;
+		if (mTimeLevel == 1) {
+			mWaitingTime = 4500;
+		} else if (mTimeLevel == 5) {
+			mWaitingTime = 4000;
+		} else if (mTimeLevel == 8) {
+			mWaitingTime = 3500;
 		}
 
-		if (TimeLevel == 9) {
-			mWattingTime = 3000;
+		if (mTimeLevel == 9) {
+			mWaitingTime = 3000;
 		}
 		if (mBetweenCustomers > 6976)
 			mBetweenCustomers -= 2000;
@@ -133,7 +133,7 @@ public class EndlessCustomerFactory {
 					Constants.SUSHI_TYPE_MIND);
 			c = new EndlessCustomer(mContext,
 					indexId < 7 ? Constants.CUSTOMER_TYPE_ADULT : Constants.CUSTOMER_TYPE_CHILD, mCustomerIds[indexId],
-					position, drawableId, mWattingTime);
+					position, drawableId, mWaitingTime);
 		}
 		return c;
 	}
@@ -170,7 +170,7 @@ public class EndlessCustomerFactory {
 			// The level widens the pool of indices into ENDLESS_MIND_SUSHI_ID. Level 1 draws from
 			// the first 3, level 4 jumps from 5 to 7, and level 14 and above use 17, so that array
 			// needs at least 17 entries.
-			switch (TimeLevel) {
+			switch (mTimeLevel) {
 			case 1:
 				sushiType = mSushiTypeRandom.nextInt(3);
 				break;
@@ -216,12 +216,12 @@ public class EndlessCustomerFactory {
 			default:
 				sushiType = mSushiTypeRandom.nextInt(17);
 			}
-			Log.i("TimeLevel", TimeLevel + "");
-			Log.i("mWattingTime", mWattingTime + "");
+			Log.i("mTimeLevel", mTimeLevel + "");
+			Log.i("mWaitingTime", mWaitingTime + "");
 			Log.i("mBetweenCustomers", mBetweenCustomers + "");
 			c = new EndlessCustomer(mContext,
 					indexId < 7 ? Constants.CUSTOMER_TYPE_ADULT : Constants.CUSTOMER_TYPE_CHILD, mCustomerIds[indexId],
-					position, Constants.ENDLESS_MIND_SUSHI_ID[sushiType], mWattingTime);
+					position, Constants.ENDLESS_MIND_SUSHI_ID[sushiType], mWaitingTime);
 		}
 		// The seat is claimed only after the customer is fully built.
 		mCustomers[position] = c;
@@ -266,7 +266,7 @@ public class EndlessCustomerFactory {
 	 */
 	public synchronized void removeLightAndMindSushi(int position) {
 		if (null != mCustomers[position]) {
-			mCustomers[position].intrruptThread();
+			mCustomers[position].interruptThread();
 			mCustomers[position].removeLightAndMindSushi();
 		}
 	}
@@ -291,9 +291,9 @@ public class EndlessCustomerFactory {
 	 * stopped before the customer is removed.
 	 */
 	public void clearAll() {
-		TimeLevel = 1;
+		mTimeLevel = 1;
 		mCustomerLose = 0;
-		mWattingTime = 4500;
+		mWaitingTime = 4500;
 		mBetweenCustomers = 20000;
 		for (int i = 0; i < Constants.CUSTOMER_POSITION_NUM; i++) {
 			removeLightAndMindSushi(i);
@@ -309,7 +309,7 @@ public class EndlessCustomerFactory {
 		}
 	}
 
-	public void reusmeAll() {
+	public void resumeAll() {
 		for (EndlessCustomer c : mCustomers) {
 			if (null != c) {
 				c.resumeWaitSushiThread();

@@ -73,7 +73,7 @@ public class EndlessSushi implements Sprite {
 	 * Clearing mRunFlag ends the loop at its next check, which comes before each slot is read;
 	 * interrupt only cuts short a pending sleep.
 	 */
-	public void intrruptThread() {
+	public void interruptThread() {
 		if (mCheckCustomerThread != null && mCheckCustomerThread.isInterrupted() == false) {
 			mCheckCustomerThread.mRunFlag = false;
 			mCheckCustomerThread.interrupt();

@@ -112,7 +112,7 @@ public class EndlessSushiFactory {
 	 */
 	public synchronized void removeSushi(int index) {
 		if (mSushis[index] != null) {
-			mSushis[index].intrruptThread();
+			mSushis[index].interruptThread();
 			mSushis[index].remove();
 			mSushis[index] = null;
 		}

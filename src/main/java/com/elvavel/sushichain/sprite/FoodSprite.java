@@ -36,7 +36,7 @@ abstract public class FoodSprite {
 	 * never advance the same frame index. Once the loops finish, addFoodCount is added to mCount,
 	 * touching is re-enabled and mBooking is cleared.
 	 */
-	public void notiyLoading(int loopCount, int addFoodCount) {
+	public void notifyLoading(int loopCount, int addFoodCount) {
 		mNotifyLoopCount = loopCount;
 		mAddFoodCount = addFoodCount;
 		

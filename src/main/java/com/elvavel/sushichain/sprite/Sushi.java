@@ -136,7 +136,7 @@ public class Sushi implements Sprite {
 	 * The flag is cleared too, because run() catches InterruptedException and would otherwise keep
 	 * looping.
 	 */
-	public void intrruptThread() {
+	public void interruptThread() {
 		if (mCheckCustomerThread != null
 				&& !mCheckCustomerThread.isInterrupted()) {
 			mCheckCustomerThread.mRunFlag = false;

@@ -114,7 +114,7 @@ public class SushiFactory {
 	 */
 	public synchronized void removeSushi(int index) {
 		if (mSushis[index] != null) {
-			mSushis[index].intrruptThread();
+			mSushis[index].interruptThread();
 			mSushis[index].remove();
 			mSushis[index] = null;
 		}

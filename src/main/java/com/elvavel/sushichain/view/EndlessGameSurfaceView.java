@@ -453,7 +453,7 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 		mPaused = false;
 		resumeCreateCustomer();
 		EndlessSushiFactory.getInstance().resumeMoveThread();
-		EndlessCustomerFactory.getInstance().reusmeAll();
+		EndlessCustomerFactory.getInstance().resumeAll();
 		SoundManager.getInstance(mContext).resumeMusic();
 	}
 	
@@ -462,7 +462,7 @@ public class EndlessGameSurfaceView extends SurfaceView implements
 		if (!mPaused) {
 			resumeCreateCustomer();
 			EndlessSushiFactory.getInstance().resumeMoveThread();
-			EndlessCustomerFactory.getInstance().reusmeAll();
+			EndlessCustomerFactory.getInstance().resumeAll();
 			SoundManager.getInstance(mContext).resumeMusic();
 		}
 	}

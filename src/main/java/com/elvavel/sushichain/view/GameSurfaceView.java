@@ -393,7 +393,7 @@ public class GameSurfaceView extends SurfaceView implements
 		resumeCreateCustomer();
 		mBlackBar.resumeBlackBarThread();
 		SushiFactory.getInstance().resumeMoveThread();
-		CustomerFactory.getInstance().reusmeAll();
+		CustomerFactory.getInstance().resumeAll();
 		mArrowPanel.resume();
 		SoundManager.getInstance(mContext).resumeMusic();
 	}
@@ -416,7 +416,7 @@ public class GameSurfaceView extends SurfaceView implements
 			resumeCreateCustomer();
 			mBlackBar.resumeBlackBarThread();
 			SushiFactory.getInstance().resumeMoveThread();
-			CustomerFactory.getInstance().reusmeAll();
+			CustomerFactory.getInstance().resumeAll();
 			mArrowPanel.resume();
 			Log.i("resume", "resume");
 			SoundManager.getInstance(mContext).resumeMusic();
