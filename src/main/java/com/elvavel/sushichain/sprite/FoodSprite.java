@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 
+import com.elvavel.sushichain.util.Constants;
 import com.elvavel.sushichain.util.ResourceManager;
 import com.scoreloop.client.android.ui.R;
 
@@ -13,7 +14,7 @@ abstract public class FoodSprite {
 	protected int left = 0;
 	protected int right = 0;
 	protected int bottom = 0;
-	protected int mCount = 9;
+	protected int mCount = Constants.INIT_FOODS_COUNT;
 	private int mNotifyLoopCount = 0;
 	private int mLoopCount = 0;
 	private int mAddFoodCount = 0;
